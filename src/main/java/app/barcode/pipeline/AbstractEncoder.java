@@ -1,0 +1,4 @@
+package app.barcode.pipeline;
+
+public abstract class AbstractEncoder implements Encoder {
+}

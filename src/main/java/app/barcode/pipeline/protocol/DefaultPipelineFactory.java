@@ -1,0 +1,44 @@
+package app.barcode.pipeline.protocol;
+
+import app.barcode.pipeline.Decoder;
+import app.barcode.pipeline.Encoder;
+import app.barcode.pipeline.OutputFlusher;
+import app.barcode.pipeline.OutputSink;
+import app.barcode.pipeline.PipelineFactory;
+import app.barcode.pipeline.ResultFlusher;
+import app.barcode.pipeline.ResultSink;
+
+public class DefaultPipelineFactory implements PipelineFactory {
+    private final OutputSink encoder;
+    private final ResultSink result;
+    private final Decoder decoder;
+    private final Encoder output;
+
+	public DefaultPipelineFactory() {
+        this.output = new BarcodeEncoder();
+        this.decoder = new BarcodeDecoder();
+        this.result = new ResultFlusher();
+        this.encoder = new OutputFlusher();
+    }
+
+    @Override
+    public OutputSink getOutput() {
+        return encoder;
+    }
+
+    @Override
+    public Decoder getDecoder() {
+        return decoder;
+    }
+
+    @Override
+    public ResultSink getResult() {
+        return result;
+    }
+
+		@Override
+		public Encoder getEncoder() {
+			return output;
+		}
+
+	}

@@ -1,0 +1,5 @@
+package app.scanner;
+
+public class ScannerState {
+	public static int scannerType = 0;
+}

@@ -1,0 +1,10 @@
+package com.alibaba.android.arouter.facade.e;
+
+import java.util.Map;
+
+/**
+ * Implementations add entries into the caller-supplied map rather than returning one.
+ */
+public interface d_2 {
+    void loadInto(Map<String, com.alibaba.android.arouter.facade.c.a_2> routes);
+}

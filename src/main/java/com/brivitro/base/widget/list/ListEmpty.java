@@ -1,0 +1,26 @@
+package com.brivitro.base.widget.list;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.brivitro.base.R;
+
+public class ListEmpty extends FrameLayout {
+
+    public ListEmpty(Context context) {
+        this(context, null);
+    }
+
+    public ListEmpty(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ListEmpty(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Inflates the empty-state layout directly into this FrameLayout, so that content becomes
+        // this view's only child.
+        LayoutInflater.from(context).inflate(R.layout.layout_list_empty, this);
+    }
+}

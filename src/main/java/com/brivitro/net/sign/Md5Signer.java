@@ -1,0 +1,32 @@
+package com.brivitro.net.sign;
+
+import android.util.Base64;
+
+import java.security.MessageDigest;
+
+public class Md5Signer {
+
+    public static String sign(String data, String salt, String decode) throws Exception {
+        String sign= encodeBase64(md5((data + salt).getBytes(decode)));
+        // 换行统一为 CRLF
+        if (System.getProperty("line.separator").equals("\n"))
+            sign = sign.replaceAll("\\n","\r\n");
+        return sign;
+    }
+
+    /**
+     * BASE64 编码
+     */
+    private static String encodeBase64(byte[] key) throws Exception {
+        return Base64.encodeToString(key,Base64.NO_WRAP);
+    }
+
+    /**
+     * MD5 摘要
+     */
+    public static byte[] md5(byte[] key) throws Exception {
+        MessageDigest md5 = MessageDigest.getInstance("MD5");
+        md5.update(key);
+        return md5.digest();
+    }
+}

@@ -1,0 +1,34 @@
+package com.brivitro.repair.api.retrofit.entity.request;
+
+/**
+ * Carries a single ScanBean plus digest and flag. Every field is null until set.
+ */
+public class PdaRequest {
+    private ScanBean data;
+    private String digest;
+    private String flag;
+
+    public ScanBean getData() {
+        return this.data;
+    }
+
+    public String getDigest() {
+        return this.digest;
+    }
+
+    public String getFlag() {
+        return this.flag;
+    }
+
+    public void setData(ScanBean scanBean) {
+        this.data = scanBean;
+    }
+
+    public void setDigest(String str) {
+        this.digest = str;
+    }
+
+    public void setFlag(String str) {
+        this.flag = str;
+    }
+}

@@ -1,0 +1,46 @@
+package com.brivitro.repair.ui.base;
+
+import android.view.View;
+import android.view.WindowManager;
+
+import com.brivitro.base.activity.SupportFragmentActivity;
+import com.brivitro.base.util.LogUtils;
+
+/**
+ * Base for scan screens. The current fragment must be a ScanListPresenter, or the casts below
+ * throw ClassCastException.
+ */
+public abstract class ScanActivity extends SupportFragmentActivity {
+
+    @Override
+    protected void onScanResult(String code) {
+        LogUtils.debugFormat(tag, "单号：%s", code);
+        // Scans that arrive before a fragment is attached are dropped.
+        if (getCurrentFragment() == null)
+            return;
+        ScanListPresenter presenter = (ScanListPresenter) getCurrentFragment();
+        presenter.submitScan(code.trim());
+    }
+
+    public void onUploadClicked() {
+        if (getCurrentFragment() == null)
+            return;
+        ScanListPresenter presenter = (ScanListPresenter) getCurrentFragment();
+        presenter.upload();
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        // The right title action uploads from the current list. Subclasses may replace it after
+        // calling super.initView.
+        getTitleBar().setRightAction("上传", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onUploadClicked();
+            }
+        });
+        getWindow().setSoftInputMode(
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivitro.repair.ui.login.view;
+
+import com.brivitro.repair.ui.base.listener.MessageListener;
+
+/**
+ * MVP  登录视图
+ */
+
+public interface LoginView extends MessageListener {
+    void hideLoading();
+
+    void showLoading();
+
+    String getUserCode();
+
+    String getPassword();
+
+    void showToast2(String msg);
+
+}

@@ -1,0 +1,9 @@
+package com.brivitro.utils;
+
+/**
+ * 环境类型：
+ * DEV 开发环境，TEST 测试环境，PROD 线上环境
+ */
+public enum Environment2 {
+    DEV,TEST,PROD
+}

@@ -1,0 +1,6 @@
+package com.brivitro.utils;
+
+public class EnvironmentHolder {
+    // 当前环境状态
+    public static final Environment2 current = DefaultEnvironment.environment;
+}

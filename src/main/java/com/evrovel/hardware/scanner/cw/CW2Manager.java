@@ -1,0 +1,33 @@
+package com.evrovel.hardware.scanner.cw;
+
+import android.content.Context;
+
+import com.zebra.adc.decoder.Barcode2DWithSoft;
+
+public class CW2Manager {
+
+    public Barcode2DWithSoft barcodeReader;
+
+    public Barcode2DWithSoft.ScanCallback scanCallback = new Barcode2DWithSoft.ScanCallback() {
+        @Override
+        public void onScanComplete(int i, int length, byte[] bytes) {
+            // A negative i gives an empty string. Otherwise the first length bytes are decoded
+            // with the platform default charset.
+            final String barcodeStr = i < 0 ? "" : new String(bytes, 0, length);//扫码结果
+        }
+    };
+
+    public CW2Manager(Context context) {
+
+        // Any exception is swallowed, so barcodeReader may be null and the callback not
+        // registered.
+        try {
+            barcodeReader = Barcode2DWithSoft.getInstance();
+            barcodeReader.setScanCallback(scanCallback);
+        } catch (Exception e) {
+            ;
+        }
+
+    }
+
+}

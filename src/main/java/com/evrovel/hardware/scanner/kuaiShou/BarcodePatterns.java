@@ -1,0 +1,5 @@
+package com.evrovel.hardware.scanner.kuaiShou;
+
+public class BarcodePatterns {
+    public static String pattern = "[\\s\\S]*";
+}

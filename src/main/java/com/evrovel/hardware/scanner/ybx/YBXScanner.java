@@ -1,0 +1,113 @@
+package com.evrovel.hardware.scanner.ybx;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.device.ScanManager;
+import android.util.Log;
+
+import app.scanner.core.ScanConfig;
+import app.scanner.core.ScanDevice;
+import app.scanner.core.ScanStrategy;
+
+public class YBXScanner {
+
+ public ScanManager scanManager;
+ private String lastBarcode = "";
+ private Context context;
+
+    public YBXScanner(Context context) {
+        this.context = context;
+        try {
+            scanManager = new ScanManager();
+        } catch (Exception ex) {
+        }
+    }
+
+    private BroadcastReceiver barcodeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            opened = false;
+
+            byte[] barcode = intent.getByteArrayExtra("barcode");
+            int barcodeLength = intent.getIntExtra("length", 0);
+            byte temp = intent.getByteExtra("barcodeType", (byte) 0);
+            Log.i("debug", "----codetype--" + temp);
+            lastBarcode = new String(barcode, 0, barcodeLength);
+
+            if (lastBarcode != null && lastBarcode.length() > 0) {
+
+                if (stateListener != null) stateListener.pauseScan();
+                if (resultListener != null)resultListener.onData(lastBarcode);
+
+                if(ScanConfig.scanEnabled) {
+
+                    try {
+                        Thread.sleep(ScanConfig.scanInterval);
+                    }catch (InterruptedException ignored) {
+
+                    }
+
+                    if (stateListener != null) stateListener.startScan();
+                }
+            }
+        }
+    };
+
+    public void close()
+    {
+        if(scanManager!=null) scanManager.closeScanner();
+        context.unregisterReceiver(barcodeReceiver);
+    }
+
+    private boolean opened;
+    public void open()
+    {
+        if(scanManager!=null) {
+
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    opened = true;
+                    scanManager.openScanner();
+                    scanManager.switchOutputMode(0);
+                    IntentFilter filter = new IntentFilter();
+                    int[] idbuf = new int[]{200000, 200002};
+                    String[] value_buf = scanManager.getParameterString(idbuf);
+                    if (value_buf != null && value_buf[0] != null && !value_buf[0].equals("")) {
+                        filter.addAction(value_buf[0]);
+                    } else {
+                        filter.addAction("android.intent.ACTION_DECODE_DATA");
+                    }
+
+                    context.registerReceiver(barcodeReceiver, filter);
+                }
+            }).start();
+        }
+    }
+
+    public void startDecoding()
+    {
+        if(scanManager!=null) scanManager.startDecode();
+    }
+
+    private ScanStrategy stateListener;
+
+    public void setStateListener(ScanStrategy stateListener) {
+
+        this.stateListener = stateListener;
+    }
+
+    private ScanDevice.ResultListener resultListener;
+
+    public void setResultListener(ScanDevice.ResultListener resultListener) {
+
+        this.resultListener = resultListener;
+    }
+
+    public void stopDecoding()
+    {
+        if(scanManager!=null) scanManager.stopDecode();
+    }
+}

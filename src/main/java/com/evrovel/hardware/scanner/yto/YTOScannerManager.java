@@ -1,0 +1,114 @@
+package com.evrovel.hardware.scanner.yto;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import app.scanner.core.ScanConfig;
+import app.scanner.core.ScanDevice;
+import app.scanner.core.ScanStrategy;
+
+import java.io.UnsupportedEncodingException;
+
+public class YTOScannerManager {
+
+    private Context context;
+    private ScanDataBarcodeReceiver receiver;
+    private ScanSwitchBroadcaster scanSwitch;
+
+    public YTOScannerManager(Context context) {
+
+        this.context = context;
+        receiver = new ScanDataBarcodeReceiver();
+        scanSwitch = new ScanSwitchBroadcaster();
+    }
+
+    private ScanStrategy stateListener;
+
+    public void setStateListener(ScanStrategy stateListener) {
+
+        this.stateListener = stateListener;
+    }
+
+    private ScanDevice.ResultListener resultListener;
+
+    public void setResultListener(ScanDevice.ResultListener resultListener) {
+
+        this.resultListener = resultListener;
+    }
+
+    public void release() {
+
+    }
+
+    public void stop() {
+        enabled = false;
+        scanSwitch.switchOff(context);
+        context.unregisterReceiver(receiver);
+    }
+
+    public void start() {
+        enabled = true;
+        if (scanSwitch != null) {
+
+            scanSwitch.switchOn(context);
+        }
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.yto.action.GET_SCANDATA");
+        context.registerReceiver(receiver, filter);
+    }
+
+    public void triggerScan() {
+        if (enabled && resultListener != null && scanSwitch != null) {
+            scanSwitch.startScan(context);
+        }
+    }
+
+    private boolean enabled = false;
+
+    public class ScanDataBarcodeReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String soundName = null;
+            try {
+
+                if (intent.getAction().equals("com.yto.action.GET_SCANDATA")) {
+
+                    stateListener.pauseScan();
+
+                    Bundle bundle = intent.getExtras();
+                    byte[] data = bundle.getByteArray("data");
+                    try {
+                        soundName = new String(data, "utf-8").trim();
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
+
+                    if (resultListener != null) {
+
+                        resultListener.onData(soundName);
+                    }
+
+                    if (ScanConfig.scanEnabled && enabled) {
+                        try {
+                            Thread.sleep(ScanConfig.scanInterval);
+                        } catch (InterruptedException ignored) {
+
+                        }
+                        stateListener.startScan();
+                    }
+                }
+            } catch (Exception e) {
+
+                e.printStackTrace();
+                if (resultListener != null) {
+
+                    resultListener.onData("");
+                }
+            }
+        }
+    }
+}

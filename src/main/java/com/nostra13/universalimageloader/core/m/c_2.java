@@ -1,0 +1,28 @@
+package com.nostra13.universalimageloader.core.m;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.i.b_2;
+
+/**
+ * Every a_2 callback does nothing here, so a subclass overrides only the ones it needs.
+ */
+public class c_2 implements a_2 {
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+	}
+
+	@Override
+	public void b(String imageUri, View view) {
+	}
+
+	@Override
+	public void c(String imageUri, View view, b_2 failReason) {
+	}
+
+	@Override
+	public void d(String imageUri, View view) {
+	}
+}
