@@ -26,7 +26,7 @@ abstract class a_2<T> {
   }
 
   final Picasso a;
-  final t b;
+  final Request b;
   final WeakReference<T> c;
   final boolean d;
   final int e;
@@ -39,13 +39,13 @@ abstract class a_2<T> {
   boolean k;
   boolean l;
 
-  a_2(Picasso picasso, T target, t data, int memoryPolicy, int networkPolicy, int errorResId,
+  a_2(Picasso picasso, T target, Request data, int memoryPolicy, int networkPolicy, int errorResId,
       Drawable errorDrawable, String key, Object tag, boolean noFade) {
     this.a = picasso;
     this.b = data;
     // The target is held weakly so a pending load does not keep it alive. With a null target, k()
     // always returns null.
-    this.c = target == null ? null : new a_3<T>(this, target, picasso.k);
+    this.c = target == null ? null : new a_3<T>(this, target, picasso.referenceQueue);
     this.e = memoryPolicy;
     this.f = networkPolicy;
     this.d = noFade;
@@ -56,7 +56,7 @@ abstract class a_2<T> {
     this.j = (tag != null ? tag : this);
   }
 
-  abstract void b(Bitmap result, Picasso.d_2 from);
+  abstract void b(Bitmap result, Picasso.LoadedFrom from);
 
   abstract void c(Exception e);
 
@@ -80,11 +80,11 @@ abstract class a_2<T> {
     return a;
   }
 
-  Picasso.e_2 h() {
-    return b.t;
+  Picasso.Priority h() {
+    return b.priority;
   }
 
-  t i() {
+  Request i() {
     return b;
   }
 

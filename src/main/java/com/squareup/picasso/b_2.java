@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-class b_2 extends v {
+class b_2 extends RequestHandler {
   private static final int d_3 =
           (ContentResolver.SCHEME_FILE + ":///" + "android_asset" + "/").length();
 
@@ -19,17 +19,17 @@ class b_2 extends v {
     this.a = context;
   }
 
-  static String j(t request) {
-    return request.d.toString().substring(d_3);
+  static String j(Request request) {
+    return request.uri.toString().substring(d_3);
   }
 
-  @Override public boolean c(t request) {
-    Uri uri = request.d;
+  @Override public boolean canHandleRequest(Request request) {
+    Uri uri = request.uri;
     return (ContentResolver.SCHEME_FILE.equals(uri.getScheme())
             && !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0)));
   }
 
-  @Override public v.a_2 f(t request, int networkPolicy) throws IOException {
+  @Override public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
     // The AssetManager is fetched lazily, with the check repeated under lock b so it is fetched
     // only once.
     if (c == null) {
@@ -39,7 +39,7 @@ class b_2 extends v {
         }
       }
     }
-    d.s source = d.l.k(c.open(j(request)));
-    return new v.a_2(source, Picasso.d_2.DISK);
+    okio.Source source = okio.Okio.source(c.open(j(request)));
+    return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
   }
 }

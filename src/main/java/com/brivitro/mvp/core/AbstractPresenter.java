@@ -10,7 +10,7 @@ import com.brivitro.mvp.core.proxy.ViewProxy;
  * The Handler built in the constructor dispatches to handleMessage, which returns false by default
  * and leaves messages unhandled.
  */
-public abstract class AbstractPresenter<V extends MvpView> implements Handler.Callback {
+public abstract class AbstractPresenter<V extends MvpView> implements Handler.Callback, MvpPresenter<V> {
 
     private Handler mHandler;
     private Class<V> mViewClass;

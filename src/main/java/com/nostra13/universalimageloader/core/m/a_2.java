@@ -3,7 +3,7 @@ package com.nostra13.universalimageloader.core.m;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.i.b_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Each callback receives the image URI and the view it is bound to.
@@ -13,7 +13,7 @@ public interface a_2 {
 
 	void b(String imageUri, View view);
 
-	void c(String imageUri, View view, b_2 failReason);
+	void c(String imageUri, View view, FailReason failReason);
 
 	void d(String imageUri, View view);
 }

@@ -3,7 +3,7 @@ package com.nostra13.universalimageloader.core.m;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.i.b_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Every a_2 callback does nothing here, so a subclass overrides only the ones it needs.
@@ -19,7 +19,7 @@ public class c_2 implements a_2 {
 	}
 
 	@Override
-	public void c(String imageUri, View view, b_2 failReason) {
+	public void c(String imageUri, View view, FailReason failReason) {
 	}
 
 	@Override

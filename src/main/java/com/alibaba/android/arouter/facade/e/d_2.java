@@ -6,5 +6,5 @@ import java.util.Map;
  * Implementations add entries into the caller-supplied map rather than returning one.
  */
 public interface d_2 {
-    void loadInto(Map<String, com.alibaba.android.arouter.facade.c.a_2> routes);
+    void loadInto(Map<String, com.alibaba.android.arouter.facade.model.RouteMeta> routes);
 }
