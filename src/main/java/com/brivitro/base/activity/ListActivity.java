@@ -4,8 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.welnefen.recycler.adapter.BaseQuickAdapter;
-import com.brivitro.base.R$id;
-import com.brivitro.base.R$layout;
+import com.brivitro.base.R;
 import com.brivitro.base.activity.titlebar.TitleBarActivity;
 import com.brivitro.base.widget.list.ListGroup;
 
@@ -33,7 +32,7 @@ public abstract class ListActivity<Adapter extends BaseQuickAdapter> extends Tit
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_support_list;
+        return R.layout.activity_support_list;
     }
 
     /**
@@ -47,7 +46,7 @@ public abstract class ListActivity<Adapter extends BaseQuickAdapter> extends Tit
         layoutManager = createLayoutManager();
         // The layout must contain a ListGroup with id list, including when getLayoutId is
         // overridden.
-        listGroup = findViewById(R$id.list);
+        listGroup = findViewById(R.id.list);
         listGroup.setLayoutManager(getLayoutManager());
         listGroup.setAdapter(getAdapter());
     }

@@ -4,8 +4,9 @@ import android.os.Bundle;
 
 import com.brivitro.mvp.annotations.MVP;
 import com.brivitro.mvp.core.EasyMVP;
+import com.brivitro.mvp.core.MvpView;
 
-public abstract class MvpActivity extends SupportActivity {
+public abstract class MvpActivity extends SupportActivity implements MvpView {
     private EasyMVP easyMvp;
     private boolean mvpEnabled;
 

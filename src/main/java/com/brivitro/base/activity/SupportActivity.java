@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.brivitro.base.R$id;
+import com.brivitro.base.R;
 import com.brivitro.base.annotation.ARouterEnable;
 import com.brivitro.base.annotation.DoubleBack;
 import com.brivitro.base.fragment.ProgressDialogFragment;
@@ -116,7 +116,7 @@ public abstract class SupportActivity extends AppCompatActivity implements Handl
             toast = PDAToast.makeText(this, message, duration).show();
         } else {
             // A reused toast only gets new text, and its view must contain txt_message_toast.
-            TextView tvMessage = toast.getView().findViewById(R$id.txt_message_toast);
+            TextView tvMessage = toast.getView().findViewById(R.id.txt_message_toast);
             tvMessage.setText(message);
             toast.show();
         }
@@ -238,7 +238,7 @@ public abstract class SupportActivity extends AppCompatActivity implements Handl
         if (isPdaEnabled()) {
             // The scanner manager sees every key first; when it returns true, the default key
             // handling is skipped.
-            boolean keep = PdaScanManager.getInstance().keyDown2(keyCode, event);
+            boolean keep = PdaScanManager.getInstance().keyDown(keyCode, event);
             Log.d(tag, "PDA按键拦截");
             return keep || super.onKeyDown(keyCode, event);
         } else {
@@ -262,7 +262,7 @@ public abstract class SupportActivity extends AppCompatActivity implements Handl
         super.onResume();
         Log.d(tag, "onResume");
         if (isPdaEnabled()) {
-            PdaScanManager.getInstance().checkConnection2();
+            PdaScanManager.getInstance().checkConnection();
         }
     }
 }

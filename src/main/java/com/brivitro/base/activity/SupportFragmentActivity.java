@@ -2,8 +2,7 @@ package com.brivitro.base.activity;
 
 import android.support.v4.app.FragmentTransaction;
 
-import com.brivitro.base.R$id;
-import com.brivitro.base.R$layout;
+import com.brivitro.base.R;
 import com.brivitro.base.activity.titlebar.TitleBarActivity;
 import com.brivitro.base.fragment.BaseFragment;
 
@@ -23,7 +22,7 @@ public abstract class SupportFragmentActivity extends TitleBarActivity {
      */
     protected void switchFragment(BaseFragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R$id.container, fragment);
+        transaction.replace(R.id.container, fragment);
         // commit() throws if called after the activity state is saved.
         transaction.commit();
     }
@@ -43,7 +42,7 @@ public abstract class SupportFragmentActivity extends TitleBarActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_support_container;
+        return R.layout.activity_support_container;
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivitro.base.R;
 import com.brivitro.base.annotation.ARouterEnable;
 import com.brivitro.base.util.LogUtils;
@@ -121,7 +122,7 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback 
     protected void injectDependencies(Bundle savedInstanceState) {
         if (isRouterEnabled()) {
             // Runs only for classes annotated with @ARouterEnable.
-            b.a.a.a.d.a_2.c().d(this);
+            ARouter.getInstance().inject(this);
         }
     }
 

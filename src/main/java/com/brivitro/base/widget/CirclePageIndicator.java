@@ -11,13 +11,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.support.v4.view.ViewPager;
 
 import com.brivitro.base.R;
 
 /**
  * Shows either a row of dots or an "n/total" label, and follows the pager's selected page.
  */
-public class CirclePageIndicator extends LinearLayout implements ViewPager.i {
+public class CirclePageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
 
     /**
      * -1 means no page is marked yet, so the first update does not reset a previous dot.
@@ -111,7 +112,7 @@ public class CirclePageIndicator extends LinearLayout implements ViewPager.i {
     public void setViewPager(ViewPager viewPager) {
 
         this.viewPager = viewPager;
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
 
         setIndicatorType(indicatorType);
     }
