@@ -1,5 +1,6 @@
 package com.welnefen.recycler.quick;
 
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
