@@ -204,9 +204,9 @@ public class RepairScanCacheOperate extends BaseOperate<RepairScanCache> {
         List<RepairScanCache> cacheBeans = new ArrayList<>();
         try {
             QueryBuilder qb = daoSession.getRepairScanCacheDao().queryBuilder();
-            // A row is returned when its bill contains s or when its Date equals date; either
-            // condition alone is enough.
-            qb.whereOr(RepairScanCacheDao.Properties.RepairBill.like("%" + s + "%"),
+            // A row is returned when its bill contains s and its Date equals date, as in the PDA
+            // search; the history screen searches within the selected day.
+            qb.where(RepairScanCacheDao.Properties.RepairBill.like("%" + s + "%"),
                     RepairScanCacheDao.Properties.Date.eq(date));
             cacheBeans = qb.list();
         } catch (Exception e) {
