@@ -34,7 +34,7 @@ public abstract class ScanActivity extends SupportFragmentActivity {
         super.initView();
         // The right title action uploads from the current list. Subclasses may replace it after
         // calling super.initView.
-        getTitleBar().setRightAction("上传", new View.OnClickListener() {
+        getTitleBar().showButton("上传", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onUploadClicked();

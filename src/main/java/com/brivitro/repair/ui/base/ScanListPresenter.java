@@ -137,7 +137,7 @@ public abstract class ScanListPresenter<Adapter extends BaseQuickAdapter> extend
     }
 
     public void confirmDelete() {
-        Log.e(tag, "onDelete");
+        Log.e(logTag, "onDelete");
         // The selection is captured now. Confirming deletes this list even if the selection
         // changes while the dialog is open.
         final List<?> items = getSelectedItems();

@@ -57,7 +57,7 @@ public class LoginActivity extends InitActivity implements PermissionUtils.Permi
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            PermissionUtils.handlePermissionsResult(requestCode, this, permissions, grantResults, this);
+            PermissionUtils.handlePermissionResult(requestCode, this, permissions, grantResults, this);
         }
     }
 

@@ -152,7 +152,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
                 && !TextUtils.isEmpty(settings.manufacturer)) {
             showSn(settings.sn);
         } else {
-            PdaScanManager.getInstance().getSn2();
+            PdaScanManager.getInstance().getSn();
         }
     }
 
@@ -198,7 +198,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    public void showMessage(final String message) {
+    public void onMessage(final String message) {
         // Posted to the UI thread for the same reason as hideLoading.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -250,7 +250,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     protected void initView(View view) {
         super.initView(view);
         presenter = new LoginPresenter();
-        presenter.attachView(this);
+        presenter.setListener(this);
         ThemeUtils.applyTheme(getActivity(), R.color.light_primary);
         snLabel = (TextView) findView(R.id.tv_login_sn);
         TextView devLabel = (TextView) findView(R.id.tv_dev_tip);

@@ -27,7 +27,7 @@ import com.brivitro.repair.ui.pda.upload.presenter.UploadPresenter;
 import com.brivitro.repair.ui.pda.upload.presenter.impl.UploadPresenterImpl;
 import com.brivitro.repair.ui.pda.upload.view.UploadView;
 import com.brivitro.repair.ui.photo.PhotoBrowseEditActivity;
-import com.brivitro.repair.util.CodeUtils;
+import com.brivitro.repair.validation.CodeValidator;
 import com.brivitro.support.image.FileUtils;
 import com.brivitro.utils.DialogUtils;
 import com.brivitro.utils.RingManager;
@@ -225,7 +225,7 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
             Data item = (Data) entity;
             item.imagePath = picture.path;
             getAdapter().setData(position, item);
-            updatePath2(item.title, item.code, item.imagePath);
+            updatePath(item.title, item.code, item.imagePath);
         }
     }
 
@@ -237,7 +237,7 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
                 Data item = (Data) entity;
                 item.imagePath = "";
                 getAdapter().setData(position, item);
-                updatePath2(item.title, item.code, item.imagePath);
+                updatePath(item.title, item.code, item.imagePath);
             }
         }
     }
@@ -262,7 +262,7 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
         List<MultiItemEntity> data = new ArrayList<>();
         Input item = new Input();
         data.add(item);
-        List<PdaScanCache> caches = getScanCaches();
+        List<PdaScanCache> caches = getAllCache();
         for (PdaScanCache value : caches) {
             String code1 = value.wayBill;
             String code2 = value.sn;
@@ -303,7 +303,7 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
         List<MultiItemEntity> data = new ArrayList<>();
         Input input = new Input();
         data.add(input);
-        List<PdaScanCache> caches = getScanCaches();
+        List<PdaScanCache> caches = getAllCache();
         // Rows that left the cache are added to total. For example, total 5, count 8 and 2 still
         // cached give 5 + 8 - 2 = 11.
         input.total = total + count - caches.size();
@@ -373,14 +373,14 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
      */
     @Override
     public void onScanSubmitted(String code) {
-        if (CodeUtils.isValidCode(code)) {
+        if (CodeValidator.isValidCode(code)) {
             int index = findItemIndex(Input.class);
             Input item = (Input) getAdapter().getItem(index);
             item.text1 = code;
             item.focusIndex = 0;
             getAdapter().notifyItemChanged(index);
             submitInput();
-        } else if (CodeUtils.isKnownFormat(code)) {
+        } else if (CodeValidator.isKnownFormat(code)) {
             int index = findItemIndex(Input.class);
             Input item = (Input) getAdapter().getItem(index);
             item.text2 = code;
@@ -416,7 +416,7 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
         if (item.focused1) {
             if (e.getKeyCode() == KeyEvent.KEYCODE_ENTER || e.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                 if (e.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (CodeUtils.isValidCode(item.text1)) {
+                    if (CodeValidator.isValidCode(item.text1)) {
                         RingManager.getInstance().playByCode(32);
                         item.focusIndex = 1;
                         getAdapter().notifyItemChanged(index);
@@ -435,7 +435,7 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
                     // format and the waybill valid before submitting.
                     String code1 = item.text2;
                     String code2 = item.text1;
-                    if (!CodeUtils.isKnownFormat(code1) || !CodeUtils.isValidCode(code2)) {
+                    if (!CodeValidator.isKnownFormat(code1) || !CodeValidator.isValidCode(code2)) {
                         RingManager.getInstance().playByCode(16);
                         return 1;
                     }

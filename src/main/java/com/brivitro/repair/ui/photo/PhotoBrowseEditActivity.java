@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.brivitro.base.activity.SupportActivity;
+import com.brivitro.base.util.InputMethodUtils;
 import com.brivitro.photo.entity.XPicture;
 import com.brivitro.photo.photoview.PhotoViewPager;
 import com.brivitro.repair.R;
@@ -219,7 +220,7 @@ public class PhotoBrowseEditActivity extends SupportActivity implements PhotoDel
      * 确认删除
      */
     public void confirmDelete() {
-        hideSoftInput();
+        InputMethodUtils.hideKeyboard(this);
         DialogUtils.showTwoButtonDialog(this, "提示", "是否确认删除该图片?",
                 "确认", "取消", R.color.color_red,
                 new DialogInterface.OnClickListener() {

@@ -37,8 +37,8 @@ public class PhotoViewFragment extends BaseFragment {
         Log.d(logTag, "图片地址：" + url);
 
         DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
-        options.v(false);
-        options.w(false);
+        options.cacheInMemory(false);
+        options.cacheOnDisk(false);
         options.imageScaleType(ImageScaleType.EXACTLY);
         // RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory but dropping alpha.
         options.bitmapConfig(Bitmap.Config.RGB_565);
@@ -50,7 +50,7 @@ public class PhotoViewFragment extends BaseFragment {
         ImageLoader.getInstance().displayImage(url, photoView, imageOption, new SimpleImageLoadingListener() {
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 loadingView.setVisibility(View.VISIBLE);
             }
 

@@ -428,7 +428,7 @@ public class RepairScanFragment extends ScanListPresenter<RepairScanAdapter>
         getAdapter().notifyItemChanged(1);
 
         loadRemotePictures(repairDetail.getList());
-        showTitle(repairDetail.getInNumber());
+        getActivity().setTitle(repairDetail.getInNumber());
     }
 
     /**

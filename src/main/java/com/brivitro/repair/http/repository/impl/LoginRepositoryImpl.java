@@ -35,7 +35,7 @@ public class LoginRepositoryImpl extends BaseRepository {
      * Runs once, from getInstance(), binding the service to the login base URL.
      */
     private LoginRepositoryImpl() {
-        this.service = this.createService(LoginService.class, NetConfig.BaseUrl.login);
+        this.service = this.createService(LoginService.class, NetConfig.current.scanUrl);
     }
 
     /**

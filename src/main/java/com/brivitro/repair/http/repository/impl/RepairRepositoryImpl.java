@@ -44,7 +44,7 @@ public class RepairRepositoryImpl extends BaseRepository implements
      * Runs once, from getInstance(), binding the service to the repair base URL.
      */
     private RepairRepositoryImpl() {
-        this.service = createService(RepairService.class, NetConfig.BaseUrl.repair);
+        this.service = createService(RepairService.class, NetConfig.current.mdmsUrl);
     }
 
     /**

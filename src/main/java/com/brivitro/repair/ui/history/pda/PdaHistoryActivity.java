@@ -20,6 +20,6 @@ public class PdaHistoryActivity extends ScanActivity {
         super.initView();
         setTitle("维修确认查询");
         // Replaces the upload action set by super.initView, so this must run after it.
-        getTitleBar().setRightAction("", null);
+        getTitleBar().showButton("", null);
     }
 }

@@ -11,7 +11,7 @@ public class RepairHistoryActivity extends ScanActivity {
         super.initView();
         setTitle("维修拍照查询");
         // Clears the right-hand title bar text and its click handler.
-        getTitleBar().setRightText("", null);
+        getTitleBar().showButton("", null);
     }
 
     @Override

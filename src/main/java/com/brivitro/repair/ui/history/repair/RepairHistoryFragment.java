@@ -160,6 +160,11 @@ public class RepairHistoryFragment extends ScanListPresenter<RepairHistoryAdapte
     }
 
     @Override
+    public void onMessage(String message) {
+        showToast(message);
+    }
+
+    @Override
     public void deleteItems(List items) {
 
     }

@@ -48,10 +48,10 @@ public class DataHolder extends SimpleMultiItemViewHolder<Data, PdaScanAdapter> 
             ImageView imageView = (ImageView) helper.getView(R.id.image_photo);
             RequestCreator creator = Picasso.get()
                     .load("file://" + data.imagePath);
-            creator.i(50, 80);
-            creator.h(R.drawable.default_img_wait);
-            creator.d(R.drawable.default_img_error);
-            creator.a();
+            creator.resize(50, 80);
+            creator.placeholder(R.drawable.default_img_wait);
+            creator.error(R.drawable.default_img_error);
+            creator.centerCrop();
             // The context tag groups this screen's requests so they can be paused or cancelled
             // together.
             creator.tag(helper.getContext());

@@ -41,10 +41,10 @@ public class ImageHolder extends SimpleMultiItemViewHolder<Image, RepairScanAdap
             }
             Log.d("123", "path > " + path);
             RequestCreator load = Picasso.get().load(path);
-            load.i(mImageSize, mImageSize);
-            load.h(2131165302);
-            load.d(2131165301);
-            load.a();
+            load.resize(mImageSize, mImageSize);
+            load.placeholder(2131165302);
+            load.error(2131165301);
+            load.centerCrop();
             load.tag(holder.getContext());
             load.into(imageView);
         }

@@ -44,13 +44,13 @@ public class DataHolder extends SimpleMultiItemViewHolder<Data, PdaHistoryAdapte
 
             ImageView imageView = (ImageView) holder.getView(R.id.image);
             // The path is a local file, so it is loaded through a file URI.
-            RequestCreator requestCreator = Picasso.g().j("file://" + data.path);
-            requestCreator.i(50, 80);
-            requestCreator.h(R.mipmap.photo_default);
-            requestCreator.d(2131165301);
-            requestCreator.a();
-            requestCreator.j(holder.getContext());
-            requestCreator.f(imageView);
+            RequestCreator requestCreator = Picasso.get().load("file://" + data.path);
+            requestCreator.resize(50, 80);
+            requestCreator.placeholder(R.mipmap.photo_default);
+            requestCreator.error(2131165301);
+            requestCreator.centerCrop();
+            requestCreator.tag(holder.getContext());
+            requestCreator.into(imageView);
         }
     }
 }
