@@ -77,6 +77,7 @@ public class ScanClient {
 		intentfilter.addAction("com.android.receive_scan_fail_action");
 		intentfilter.addAction("com.eastaeon.receive_scan_control_action");
 		context.registerReceiver(mResultReceiver, intentfilter);
+		this.registered = true;
 		context.startService(componentIntent);
 
 		try {
@@ -90,7 +91,7 @@ public class ScanClient {
 	}
 
 	public void disconnect2() {
-		if (this.registered){
+		if (!this.registered){
 			return;
 		}
 
@@ -110,6 +111,7 @@ public class ScanClient {
 
 		while (!awaitDisconnected());
 		context.unregisterReceiver(mResultReceiver);
+		this.registered = false;
 	}
 
 	// 轮询断开状态：每次等待10毫秒，累计超过5000毫秒后返回true

@@ -10,7 +10,7 @@ public class ResultFlusher extends QueuedSink {
 		Queue<Object> queue = getQueue();
 
 		while (!queue.isEmpty()) {
-			session.getCallback().encode(session, queue.poll());
+			session.getCallback().onData(session, queue.poll());
 		}
 	}
 }

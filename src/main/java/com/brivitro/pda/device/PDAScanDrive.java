@@ -3,6 +3,7 @@ package com.brivitro.pda.device;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemProperties;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;

@@ -14,7 +14,7 @@ import com.brivitro.pda.device.api.LogHelper;
 import com.brivitro.pda.device.api.device.AndroidScanDevice;
 import com.brivitro.pda.device.api.model.DeviceMap;
 import com.brivitro.pda.device.api.utils.DeviceAutoScan;
-import com.brivitro.pda.device.urovo.utils.DeviceTool;
+import com.evrovel.hardware.scanner.ur.config.DeviceUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -109,7 +109,7 @@ public class UrovoDevice extends AndroidScanDevice {
     @Override
     public void getSN() {
         LogHelper.d(TAG, "获取SN");
-        String sn = DeviceTool.getDeviceId();
+        String sn = DeviceUtils.getDeviceId();
         LogHelper.d(TAG, "SN:" + sn);
         if (mOnSNListener != null) {
             mOnSNListener.onSNResult(sn, DeviceMap.getDeviceType().name());
@@ -167,16 +167,16 @@ public class UrovoDevice extends AndroidScanDevice {
 
     @Override
     public void setKeyHomeEnable(boolean enabled) {
-        DeviceTool.enableHomeKey(enabled);
+        DeviceUtils.setHomeKeyEnabled(enabled);
     }
 
     @Override
     public void setStatusBarEnable(boolean enabled) {
-        DeviceTool.enableStatusBar(enabled);
+        DeviceUtils.setStatusBarEnabled(enabled);
     }
 
     @Override
     public void setTime(long millTime) {
-        DeviceTool.setSystemTime(millTime);
+        DeviceUtils.setSystemTime(millTime);
     }
 }

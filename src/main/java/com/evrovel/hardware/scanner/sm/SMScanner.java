@@ -56,7 +56,7 @@ public class SMScanner implements ExtendedScanDevice {
     }
 
     @Override
-    public void setListener(ScanDevice.ScanResultListener listener) {
+    public void setListener(ScanDevice.ResultListener listener) {
         if (smManager != null) {
             smManager.setDataListener(listener);
         }

@@ -19,7 +19,7 @@ public class SmManager {
     private static IScanInterface scannerService;
     private Context context;
     private ScanStrategy scanControl;
-    private ScanDevice.ScanResultListener dataListener;
+    private ScanDevice.ResultListener dataListener;
 
     public SmManager(Context context) {
         this.context = context;
@@ -86,7 +86,7 @@ public class SmManager {
         this.scanControl = scanControl;
     }
 
-    public void setDataListener(ScanDevice.ScanResultListener listener) {
+    public void setDataListener(ScanDevice.ResultListener listener) {
         this.dataListener = listener;
     }
 

@@ -17,7 +17,7 @@ public class STH2WeiScannManager implements ScanDevice {
 
     private Context context;
     private ScanStrategy scanControl;
-    private ScanDevice.ScanResultListener dataListener;
+    private ScanDevice.ResultListener dataListener;
     private boolean receiverRegistered = false; // 广播接收器注册状态
 
     public STH2WeiScannManager(Context context) {
@@ -85,7 +85,7 @@ public class STH2WeiScannManager implements ScanDevice {
     }
 
     @Override
-    public void setListener(ScanDevice.ScanResultListener listener) {
+    public void setListener(ScanDevice.ResultListener listener) {
         this.dataListener = listener;
     }
     

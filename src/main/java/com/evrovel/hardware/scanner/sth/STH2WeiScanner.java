@@ -44,7 +44,7 @@ public class STH2WeiScanner implements ExtendedScanDevice {
     }
 
     @Override
-    public void setListener(ScanDevice.ScanResultListener listener) {
+    public void setListener(ScanDevice.ResultListener listener) {
         manager.setListener(listener);
     }
 

@@ -56,7 +56,7 @@ public class Ur1WeiScanner implements ScanDevice {
     }
 
     @Override
-    public void setListener(ScanDevice.ScanResultListener listener) {
+    public void setListener(ScanDevice.ResultListener listener) {
         if(util != null) {
             util.setDataListener(listener);
         }

@@ -17,7 +17,7 @@ public class Ur1WeiScannerUtil {
     private Context context;
     private ScanManager scanManager;
     private ScanStrategy scanControl;
-    private ScanDevice.ScanResultListener dataListener;
+    private ScanDevice.ResultListener dataListener;
     private  String lastBarcode;
     // 解码进行中
     private boolean decoding;
@@ -94,7 +94,7 @@ public class Ur1WeiScannerUtil {
         this.scanControl = scanControl;
     }
 
-    public void setDataListener(ScanDevice.ScanResultListener listener) {
+    public void setDataListener(ScanDevice.ResultListener listener) {
         this.dataListener = listener;
     }
 
@@ -141,7 +141,7 @@ public class Ur1WeiScannerUtil {
             int barcodelen = intent.getIntExtra("length", 0);
             byte temp = intent.getByteExtra("barcodeType", (byte) 0);
             android.util.Log.i("debug", "----codetype--" + temp);
-            lastBarcode = new String(barcode, 0, barcodelen);
+            lastBarcode = new String(barocode != null ? barocode : barcode, 0, barcodelen);
             if (dataListener != null) {
                 dataListener.onData(lastBarcode);
             }

@@ -40,7 +40,8 @@ public class CommandReceiver extends BroadcastReceiver {
             ScannerSettings.setContinuousScan(context, continuousScan);
 
             // 时间间隔
-            long scanInterval = intent.getLongExtra("scanner_interval", ScannerSettings.getInterval(context));
+            Object interval = intent.getExtras() == null ? null : intent.getExtras().get("scanner_interval");
+            long scanInterval = interval == null ? ScannerSettings.getInterval(context) : Long.parseLong(interval.toString());
             boolean scanIntervalChanged = scanInterval != ScannerSettings.getInterval(context);
             ScannerSettings.setInterval(context, scanInterval);
 

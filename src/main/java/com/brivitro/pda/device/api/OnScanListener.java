@@ -1,0 +1,5 @@
+package com.brivitro.pda.device.api;
+
+public interface OnScanListener {
+    void onScanResult(String result);
+}
