@@ -41,6 +41,7 @@ public class BackendServer {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         BackendServer server = new BackendServer(
                 HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), data);
+        LicencePart.register(server);
         server.http.start();
         return server;
     }
