@@ -2,7 +2,7 @@
  * STAND-IN: the app's backend servers (licence callback, version server, login, repair api) can't be
  * had here. This small program plays them on 127.0.0.1 from a data file, for runs and tests.
  * Each server's part registers its routes in start(); the app reaches it through its settings.
- * Start: mvn -B -q compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.args="8080 stubs/backend-data.json"
+ * Start: see the README (backend.BackendServer PORT DATAFILE).
  */
 package backend;
 
@@ -42,6 +42,7 @@ public class BackendServer {
         BackendServer server = new BackendServer(
                 HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), data);
         VersionPart.register(server);
+        LicencePart.register(server);
         server.http.start();
         return server;
     }
