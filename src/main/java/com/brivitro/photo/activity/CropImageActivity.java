@@ -44,7 +44,7 @@ public class CropImageActivity extends SupportActivity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = BitmapLoader.loadBitmap(picture.getPath());
+                Bitmap bitmap = BitmapLoader.decodeAdjusted(picture.getPath());
                 // The bitmap is turned upright from its EXIF data so the crop frame matches what
                 // the user sees.
                 bitmap = ExifUtils.rotateByExif(picture.getPath(), bitmap);

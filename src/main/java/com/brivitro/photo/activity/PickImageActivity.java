@@ -80,9 +80,9 @@ public class PickImageActivity extends SupportActivity {
         PhotoConfig params = new PhotoConfig();
         // Cropping works on exactly one image, so the album is put into single-select mode.
         if (pickOption.enableCrop) {
-            params.setMode(PhotoConfig.Mode.MODE_SINGLE_SELECT);
+            params.setMode(PhotoConfig.SelectMode.MODE_SINGLE_SELECT);
         } else {
-            params.setMode(PhotoConfig.Mode.MODE_MULTIP_SELECT);
+            params.setMode(PhotoConfig.SelectMode.MODE_MULTIP_SELECT);
             params.setMaxCount(pickOption.maxCount);
         }
 

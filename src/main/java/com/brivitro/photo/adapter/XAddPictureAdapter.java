@@ -84,12 +84,12 @@ public class XAddPictureAdapter extends BaseAdapter {
             // loading.
             String imagePath = "file://" + pictures.get(position);
 
-            RequestCreator requestCreator = Picasso.g().j(imagePath);
-            requestCreator.i(200, 200);
-            requestCreator.h(R.drawable.default_placeholder_image);
-            requestCreator.d(R.drawable.default_error_placeholder_image);
-            requestCreator.a();
-            requestCreator.f(holder.image);
+            RequestCreator requestCreator = Picasso.get().load(imagePath);
+            requestCreator.resize(200, 200);
+            requestCreator.placeholder(R.drawable.default_placeholder_image);
+            requestCreator.error(R.drawable.default_error_placeholder_image);
+            requestCreator.centerCrop();
+            requestCreator.into(holder.image);
         }
 
         holder.clearView.setOnClickListener(new View.OnClickListener() {

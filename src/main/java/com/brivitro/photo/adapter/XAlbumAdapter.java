@@ -82,12 +82,12 @@ public class XAlbumAdapter extends BaseAdapter {
         if (album.getPictures() != null && album.getPictures().size() > 0) {
             String imagePath = "file://" + album.getPictures().get(0).path;
 
-            RequestCreator requestCreator = Picasso.g().j(imagePath);
-            requestCreator.i(200, 200);
-            requestCreator.h(R.drawable.default_placeholder_image);
-            requestCreator.d(R.drawable.default_error_placeholder_image);
-            requestCreator.a();
-            requestCreator.f(holder.albumImage);
+            RequestCreator requestCreator = Picasso.get().load(imagePath);
+            requestCreator.resize(200, 200);
+            requestCreator.placeholder(R.drawable.default_placeholder_image);
+            requestCreator.error(R.drawable.default_error_placeholder_image);
+            requestCreator.centerCrop();
+            requestCreator.into(holder.albumImage);
         }
 
         // Both branches set visibility, so a recycled row never keeps another row's marker.

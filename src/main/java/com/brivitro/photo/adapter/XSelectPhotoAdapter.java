@@ -211,13 +211,13 @@ public class XSelectPhotoAdapter extends BaseAdapter {
         viewHolder.photoImage.setImageBitmap(null);
         viewHolder.photoImage.setTag(imagePath);
 
-        RequestCreator requestCreator = Picasso.g().j(imagePath);
-        requestCreator.i(thumbSize, thumbSize);
-        requestCreator.h(R.drawable.default_placeholder_image);
-        requestCreator.d(R.drawable.default_error_placeholder_image);
-        requestCreator.a();
-        requestCreator.j(context);
-        requestCreator.f(viewHolder.photoImage);
+        RequestCreator requestCreator = Picasso.get().load(imagePath);
+        requestCreator.resize(thumbSize, thumbSize);
+        requestCreator.placeholder(R.drawable.default_placeholder_image);
+        requestCreator.error(R.drawable.default_error_placeholder_image);
+        requestCreator.centerCrop();
+        requestCreator.tag(context);
+        requestCreator.into(viewHolder.photoImage);
 
         // The listener is replaced on every bind, so a recycled row toggles the picture it
         // currently shows.
