@@ -1,0 +1,85 @@
+package com.brivitro.repair;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.config.ServerConfig;
+import backend.BackendServer;
+import com.brivitro.net.NetConfig;
+import com.brivitro.repair.start.StartService;
+import com.brivitro.repair.start.StartState;
+import com.brivitro.version.manager.VersionManagerConfig;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The app's host for runs and tests: the backend stand-in in-process on a free port with the app's
+ * server settings pointed at it, start-up run as the system runs a started service, and tones
+ * played by Robolectric's silent media player.
+ */
+public final class AppHost {
+
+    private static BackendServer backend;
+
+    public static BackendServer backend() throws IOException {
+        if (backend == null) {
+            backend = BackendServer.start(0, new File("stubs/backend-data.json"));
+        }
+        String url = backend.baseUrl();
+        NetConfig.current.scanUrl = url;
+        NetConfig.current.mdmsUrl = url;
+        ServerConfig.CALLBACK_URL = url + "Callback/Post";
+        VersionManagerConfig.PROD_URL = url;
+        VersionManagerConfig.DEV_URL = url;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        return backend;
+    }
+
+    /** Runs the StartService that App.onCreate queued, until every init handler has run. */
+    public static void startUp() throws Exception {
+        backend();
+        StartState.getInstance().initialized = false;
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(StartService.class, intent).create().startCommand(0, 1);
+        for (int i = 0; i < 500 && !StartState.getInstance().initialized; i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the screen shows: the text of each shown text view (and a hint for an empty field). */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+            if (shown != null && shown.length() > 0) {
+                out.append('[').append(shown).append("] ");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
