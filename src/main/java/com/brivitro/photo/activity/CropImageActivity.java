@@ -17,7 +17,7 @@ import com.brivitro.support.widget.crop.CropImageView;
 
 /**
  * Crops the picture passed under the "XPicture" extra. On a successful save it returns the saved
- * file path under "image" with RESULT_OK.
+ * file as an XPicture under "image" with RESULT_OK.
  */
 public class CropImageActivity extends SupportActivity {
 
@@ -69,8 +69,10 @@ public class CropImageActivity extends SupportActivity {
         // A failed save still finishes without setResult, so the caller gets the default
         // RESULT_CANCELED.
         if (result) {
+            XPicture cropped = new XPicture();
+            cropped.setPath(filePath);
             Intent intent = new Intent();
-            intent.putExtra("image", filePath);
+            intent.putExtra("image", cropped);
             setResult(Activity.RESULT_OK, intent);
         }
         finish();

@@ -107,7 +107,9 @@ public class PhotoSelectActivity extends SupportActivity {
         Log.e("PhotoSelectActivity", "-------------------------------- 2  ");
         Intent intent = new Intent(activity, PhotoSelectActivity.class);
         intent.putExtra("photo_selector_params", params);
-        intent.putExtra("image_selected", selected);
+        if (selected != null) {
+            intent.putExtra("image_selected", selected);
+        }
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -121,6 +123,7 @@ public class PhotoSelectActivity extends SupportActivity {
                 }
 
                 photoAdapter.addPictures(albumHelper.getAllPictures());
+                albumAdapter.setAlbums(albumHelper.getAlbums());
             }
         }).execute();
     }

@@ -223,9 +223,9 @@ public class PickImageActivity extends SupportActivity {
     }
 
     private void returnPath(String imagePath) {
-        Intent intent = new Intent();
-        intent.putExtra("image_src", imagePath);
-        setResult(Activity.RESULT_OK, intent);
+        XPicture picture = new XPicture();
+        picture.setPath(imagePath);
+        returnPicture(picture);
     }
 
     private void returnPictures(ArrayList<XPicture> pictures) {

@@ -47,6 +47,11 @@ public class XAlbumAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    public void setAlbums(List<Album> albums) {
+        this.albums = albums;
+        notifyDataSetChanged();
+    }
+
     public final void setCheckedIndex(int checkedIndex) {
         // Only indexes inside the current albums list are accepted, so with an empty list every
         // value throws.

@@ -49,6 +49,10 @@ public class AlbumHelper {
         return albums.get(0).getPictures();
     }
 
+    public List<Album> getAlbums() {
+        return albums;
+    }
+
     public boolean loadAlbums() {
         List<Album> albumList = new ArrayList<>();
         String[] projection = {MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.BUCKET_ID, MediaStore.Images.ImageColumns.PICASA_ID,
