@@ -155,8 +155,8 @@ public class PdaHistoryPresenter extends ScanListPresenter<PdaHistoryAdapter> im
                 listGroup.setData(data);
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
-                .setCancelColor(R.color.color_main)
-                .setSubmitColor(R.color.color_main)
+                .setCancelColor(getResources().getColor(R.color.color_main))
+                .setSubmitColor(getResources().getColor(R.color.color_main))
                 .setTitleText("日期选择").build();
     }
 
@@ -178,13 +178,13 @@ public class PdaHistoryPresenter extends ScanListPresenter<PdaHistoryAdapter> im
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MultiItemEntity item = getAdapter().getItem(position);
         boolean isInput = item instanceof Input;
-        // Cancel re-submits the Input text. Empty text shows the prompt toast instead of
+        // Search re-submits the Input text. Empty text shows the prompt toast instead of
         // reloading.
-        if (isInput && view.getId() == R.id.cancel)
+        if (isInput && view.getId() == R.id.search)
             onScanSubmitted(((Input) item).text);
-        if (isInput && view.getId() == R.id.date)
+        if (isInput && view.getId() == R.id.startDate)
             timePicker.show();
-        else if (item instanceof Data && view.getId() == R.id.photoLayout) {
+        else if (item instanceof Data && view.getId() == R.id.image) {
             ArrayList<XPicture> pictures = new ArrayList<>();
             XPicture xPicture = new XPicture();
             xPicture.setPath(((Data) item).path);

@@ -19,7 +19,7 @@ public class Data implements MultiItemEntity {
         return 1;
     }
 
-    public Data(String label, String billNo, String path) {
+    public Data(String billNo, String label, String path) {
         this.billNo = billNo;
         this.label = label;
         this.path = path;

@@ -10,6 +10,7 @@ import java.util.List;
 public class PdaLocalHistorySource extends PdaHistoryModel {
 
     public PdaLocalHistorySource(PdaHistoryView activity) {
+        setListener(activity);
     }
 
     /**
