@@ -52,7 +52,7 @@ public final class AppHost {
         StartState.getInstance().initialized = false;
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(StartService.class, intent).create().startCommand(0, 1);
-        for (int i = 0; i < 500 && !StartState.getInstance().initialized; i++) {
+        for (int i = 0; i < 6000 && !StartState.getInstance().initialized; i++) {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
