@@ -160,7 +160,7 @@ public class RepairScanFragment extends ScanListPresenter<RepairScanAdapter>
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         MultiItemEntity item = (MultiItemEntity) getAdapter().getItem(position);
         if (item instanceof Header) {
-            if (view.getId() == R.id.clear) {
+            if (view.getId() == R.id.btn_load) {
                 IntentUtils.startActivityForResult(this, SearchActivity.class, 1);
             }
         }
