@@ -44,6 +44,7 @@ public class BackendServer {
         VersionPart.register(server);
         LicencePart.register(server);
         LoginPart.register(server);
+        RepairPart.register(server);
         server.http.start();
         return server;
     }
