@@ -43,6 +43,7 @@ public class BackendServer {
                 HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), data);
         VersionPart.register(server);
         LicencePart.register(server);
+        PdaPart.register(server);
         server.http.start();
         return server;
     }

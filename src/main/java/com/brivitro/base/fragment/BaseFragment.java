@@ -306,6 +306,8 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback 
     public void dismissDialogByTag(String tag) {
         if (!isAdded()) return;
 
+        // A dialog shown in the same pass is still a pending add; it is committed first so it is found.
+        getChildFragmentManager().executePendingTransactions();
         // Assumes a fragment under this tag is a DialogFragment.
         DialogFragment fragment = (DialogFragment) getChildFragmentManager()
                 .findFragmentByTag(tag);

@@ -85,7 +85,7 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
             getAdapter().setData(position, data);
             updateSelectedCount();
         }
-        if (isData && view.getId() == R.id.iv_photo) {
+        if (isData && view.getId() == R.id.button_camera) {
             this.position = position;
             PhotoOptions options = new PhotoOptions();
             options.enablePreview = false;
@@ -94,7 +94,7 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
             // this.position.
             PickImageActivity.start(this, options, null, 10010);
         }
-        if (isData && view.getId() == R.id.ivThumbnail) {
+        if (isData && view.getId() == R.id.image_photo) {
             this.position = position;
             ArrayList<XPicture> list = new ArrayList<>();
             Data item = (Data) data;

@@ -30,11 +30,11 @@ public class DataHolder extends SimpleMultiItemViewHolder<Data, PdaScanAdapter> 
     public void flushView(MultiItemViewHolder helper, final Data data) {
         helper.setText(R.id.item_title, data.title);
         helper.setText(R.id.item_code, data.code);
-        helper.setChecked(R.id.item_check, data.checked);
-        // Registers the camera, delete and photo views as clickable children. No handler is set
+        helper.setChecked(R.id.cb_select, data.checked);
+        // Registers the camera, check and photo views as clickable children. No handler is set
         // here.
         helper.addOnClickListener(R.id.button_camera);
-        helper.addOnClickListener(R.id.button_delete);
+        helper.addOnClickListener(R.id.cb_select);
         helper.addOnClickListener(R.id.image_photo);
         // A null or empty path shows the camera button. A path swaps it for the thumbnail, so
         // exactly one of the two is visible.

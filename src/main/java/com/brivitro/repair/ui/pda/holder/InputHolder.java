@@ -28,12 +28,12 @@ public class InputHolder extends SimpleMultiItemViewHolder<Input, PdaScanAdapter
 
     @Override
     public void flushView(MultiItemViewHolder helper, final Input input) {
-        helper.setText(R.id.text_zto, input.count + "");
+        helper.setText(R.id.txtScannedCount, input.count + "");
         helper.setText(R.id.text_enterprise, input.total + "");
         helper.setText(R.id.text_number, input.text1);
         helper.setText(R.id.input_rubble, input.text2);
-        helper.addOnClickListener(R.id.button_save);
-        helper.addOnClickListener(R.id.button_cancel);
+        helper.addOnClickListener(R.id.btn_submit);
+        helper.addOnClickListener(R.id.txtScannedCount);
         EditText editText1 = (EditText) helper.getView(R.id.text_number);
         // Puts the cursor after the restored text. A 5-character value leaves it after the fifth
         // character.
