@@ -45,6 +45,7 @@ public class BackendServer {
         LicencePart.register(server);
         LoginPart.register(server);
         RepairPart.register(server);
+        PdaPart.register(server);
         server.http.start();
         return server;
     }
