@@ -6,6 +6,7 @@
  */
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -69,6 +70,20 @@ public class BackendServer {
                 exchange.close();
             }
         });
+    }
+
+    /** An answer in the app's HttpResult shape. */
+    static byte[] answer(boolean status, String statusCode, String message, JsonElement result) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        answer.addProperty("statusCode", statusCode);
+        answer.addProperty("message", message);
+        answer.add("result", result);
+        return answer.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    static byte[] answer(boolean status, String message, JsonElement result) {
+        return answer(status, status ? "200" : "500", message, result);
     }
 
     public String baseUrl() {

@@ -31,13 +31,13 @@ class LoginPart {
             String key = text(request, "key");
             if (exchange.getRequestHeaders().getFirst("x-sign") == null || text(request, "loginName").isEmpty()
                     || text(request, "password").isEmpty() || sn.isEmpty()) {
-                return answer(false, "400", "参数错误", null);
+                return BackendServer.answer(false, "400", "参数错误", null);
             }
             if (NO_KEY.equals(key)) {
                 key = String.format("%010d", 1 + random.nextInt(999999999));
                 issuedKeys.put(sn, key);
             } else if (!key.equals(issuedKeys.get(sn))) {
-                return answer(false, "401", "非法登录: 设备key与发放的不一致", null);
+                return BackendServer.answer(false, "401", "非法登录: 设备key与发放的不一致", null);
             }
             JsonObject info = new JsonObject();
             info.addProperty("key", key);
@@ -46,10 +46,10 @@ class LoginPart {
             info.addProperty("userName", text(request, "loginName"));
             info.addProperty("siteCode", login.get("siteCode").getAsString());
             info.addProperty("siteName", login.get("siteName").getAsString());
-            return answer(true, "200", "登录成功", info);
+            return BackendServer.answer(true, "200", "登录成功", info);
         });
         server.route("/M/BasicData/getRegex", (exchange, body) ->
-                answer(true, "200", "", login.getAsJsonArray("regex")));
+                BackendServer.answer(true, "200", "", login.getAsJsonArray("regex")));
     }
 
     private static String text(JsonObject request, String name) {
@@ -57,12 +57,4 @@ class LoginPart {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static byte[] answer(boolean status, String statusCode, String message, JsonElement result) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", status);
-        answer.addProperty("statusCode", statusCode);
-        answer.addProperty("message", message);
-        answer.add("result", result);
-        return answer.toString().getBytes(StandardCharsets.UTF_8);
-    }
 }

@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -72,7 +71,7 @@ class RepairPart {
                 found.add(copy);
             }
         }
-        return found.size() == 0 ? answer(false, "未找到报修单", null) : answer(true, "", found);
+        return found.size() == 0 ? BackendServer.answer(false, "未找到报修单", null) : BackendServer.answer(true, "", found);
     }
 
     private synchronized byte[] delete(JsonObject request) {
@@ -82,17 +81,17 @@ class RepairPart {
                 if (it.next().getAsJsonObject().get("id").getAsInt() == id) {
                     it.remove();
                     uploaded.remove(id);
-                    return answer(true, "删除成功", new JsonPrimitive("删除成功"));
+                    return BackendServer.answer(true, "删除成功", new JsonPrimitive("删除成功"));
                 }
             }
         }
-        return answer(false, "图片不存在", null);
+        return BackendServer.answer(false, "图片不存在", null);
     }
 
     private synchronized byte[] upload(HttpExchange exchange, byte[] body) {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type == null || !type.contains("boundary=")) {
-            return answer(false, "不是文件上传", null);
+            return BackendServer.answer(false, "不是文件上传", null);
         }
         Map<String, String> fields = new HashMap<>();
         Map<String, byte[]> files = new LinkedHashMap<>();
@@ -104,7 +103,7 @@ class RepairPart {
             }
         }
         if (order == null || files.isEmpty()) {
-            return answer(false, order == null ? "报修单不存在" : "没有图片", null);
+            return BackendServer.answer(false, order == null ? "报修单不存在" : "没有图片", null);
         }
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + PIC;
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
@@ -120,7 +119,7 @@ class RepairPart {
             uploaded.put(lastId, file.getValue());
             urls.add(base + lastId);
         }
-        return answer(true, "上传成功", urls);
+        return BackendServer.answer(true, "上传成功", urls);
     }
 
     private synchronized byte[] photo(HttpExchange exchange) {
@@ -131,65 +130,5 @@ class RepairPart {
 
     private static JsonObject json(byte[] body) {
         return JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static byte[] answer(boolean ok, String message, JsonElement result) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", ok);
-        answer.addProperty("statusCode", ok ? "200" : "500");
-        answer.addProperty("message", message);
-        answer.add("result", result);
-        return answer.toString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    /** Reads a multipart/form-data body: text parts into fields, file parts (by file name) into files. */
-    static class Multipart {
-        static void parse(byte[] body, String boundary, Map<String, String> fields, Map<String, byte[]> files) {
-            byte[] mark = ("--" + boundary.replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-            int at = indexOf(body, mark, 0);
-            while (at >= 0) {
-                int start = at + mark.length + 2;
-                int next = indexOf(body, mark, start);
-                if (next < 0 || start > body.length) {
-                    return;
-                }
-                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-                String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-                byte[] content = Arrays.copyOfRange(body, headEnd + 4, next - 2);
-                String name = param(head, "name");
-                String fileName = param(head, "filename");
-                if (fileName != null) {
-                    files.put(fileName, content);
-                } else if (name != null) {
-                    fields.put(name, new String(content, StandardCharsets.UTF_8));
-                }
-                at = next;
-            }
-        }
-
-        private static String param(String head, String key) {
-            int i = head.indexOf(" " + key + "=\"");
-            if (i < 0) {
-                i = head.indexOf(";" + key + "=\"");
-            }
-            if (i < 0) {
-                return null;
-            }
-            int from = i + key.length() + 3;
-            return head.substring(from, head.indexOf('"', from));
-        }
-
-        private static int indexOf(byte[] data, byte[] what, int from) {
-            outer:
-            for (int i = from; i <= data.length - what.length; i++) {
-                for (int j = 0; j < what.length; j++) {
-                    if (data[i + j] != what[j]) {
-                        continue outer;
-                    }
-                }
-                return i;
-            }
-            return -1;
-        }
     }
 }
