@@ -20,7 +20,6 @@ public class TimePickerView {
     }
 
     private final Builder builder;
-    private DatePickerDialog dialog;
 
     private TimePickerView(Builder builder) {
         this.builder = builder;
@@ -28,7 +27,7 @@ public class TimePickerView {
 
     public void show() {
         Calendar now = Calendar.getInstance();
-        dialog = new DatePickerDialog(builder.context, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog dialog = new DatePickerDialog(builder.context, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 Calendar picked = Calendar.getInstance();
