@@ -319,6 +319,7 @@ public class PhotoBrowseEditActivity extends SupportActivity implements PhotoDel
         // Removing the only picture closes the screen, returning an empty list.
         if (pictures.size() == 1) {
             pictures.remove(position);
+            refreshPager();
             exitWithResult();
         } else {
             pictures.remove(position);
