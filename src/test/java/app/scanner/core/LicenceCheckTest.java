@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J19: an Evrovel handset asks the licence server (stand-in, always refuses) and stops scanning. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,8 @@ public class LicenceCheckTest {
     }
 
     @Test public void refusalStopsScanning() throws Exception {
+        ReflectionHelpers.setStaticField(PdaScanManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(PDAScanDrive.class, "mInstance", null);
         server = BackendServer.start(0, new File("stubs/backend-data.json"));
         ServerConfig.CALLBACK_URL = server.baseUrl() + "Callback/Post";
         ShadowBuild.setModel("S7");

@@ -11,17 +11,24 @@ import android.widget.TextView;
 
 import app.config.ServerConfig;
 import backend.BackendServer;
+import com.brivitro.db.DbTestSupport;
 import com.brivitro.net.NetConfig;
+import com.brivitro.pda.device.PDAScanDrive;
 import com.brivitro.repair.start.StartService;
 import com.brivitro.repair.start.StartState;
+import com.brivitro.repair.start.init.InitManager;
+import com.brivitro.scan.PdaScanManager;
+import com.brivitro.utils.RingManager;
 import com.brivitro.version.manager.VersionManagerConfig;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's host for runs and tests: the backend stand-in in-process on a free port with the app's
@@ -48,14 +55,28 @@ public final class AppHost {
 
     /** Runs the StartService that App.onCreate queued, until every init handler has run. */
     public static void startUp() throws Exception {
+        // Robolectric keeps the app's singletons from test to test: drop those bound to the last one.
+        DbTestSupport.resetSingletons();
+        ReflectionHelpers.setStaticField(PdaScanManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(PDAScanDrive.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(RingManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(InitManager.class, "instance", null);
         backend();
         StartState.getInstance().initialized = false;
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(StartService.class, intent).create().startCommand(0, 1);
-        for (int i = 0; i < 6000 && !StartState.getInstance().initialized; i++) {
+        // The service's last step is its broadcast, sent after initialized is set.
+        for (int i = 0; i < 6000 && !announced(); i++) {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean announced() {
+        for (Intent sent : new ArrayList<>(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())) {
+            if ("com.brivitro.startair.broadcast.start_service".equals(sent.getAction())) return true;
+        }
+        return false;
     }
 
     /** What the screen shows: the text of each shown text view (and a hint for an empty field). */

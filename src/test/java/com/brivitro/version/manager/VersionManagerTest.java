@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import backend.BackendServer;
 import com.brivitro.version.manager.model.UpdateInfo;
@@ -19,6 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J21: VersionManager checks against the backend stand-in, downloads and installs. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,8 @@ public class VersionManagerTest {
         VersionManagerConfig.PROD_URL = server.baseUrl();
         VersionManagerConfig.DEV_URL = server.baseUrl();
         app = RuntimeEnvironment.getApplication();
+        // FileProvider caches its roots across tests; each test has its own storage directory.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After

@@ -18,7 +18,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.brivitro.pda.device.PDAScanDrive;
 import com.brivitro.repair.AppHost;
 import com.brivitro.repair.R;
 import com.brivitro.repair.runtime.RuntimeData;
@@ -26,7 +25,6 @@ import com.brivitro.repair.ui.menu.MenuActivity;
 import com.brivitro.repair.utils.sp.data.Regular;
 import com.brivitro.repair.utils.sp.data.Settings;
 import com.brivitro.repair.utils.sp.data.UseInfoEntity;
-import com.brivitro.scan.PdaScanManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J3-J5: the login form (LoginActivity with open_login) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +43,6 @@ public class LoginFragmentTest {
 
     @Before
     public void startUpOnAnN2() throws Exception {
-        ReflectionHelpers.setStaticField(PdaScanManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(PDAScanDrive.class, "mInstance", null);
         ShadowBuild.setModel("N2");
         AppHost.startUp();
     }

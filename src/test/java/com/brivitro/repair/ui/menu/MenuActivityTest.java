@@ -63,10 +63,9 @@ public class MenuActivityTest {
     public void tabsGridPurgeAndBack() throws Exception {
         String old = DateUtils.getDateBefore(16), now = DateUtils.formatDate(new Date());
         File oldImage = File.createTempFile("old", ".jpg");
-        DbOperateManager db = DbOperateManager.getInstance();
         MenuActivity activity = enter(() -> {
-            PdaScanCacheOperate pda = db.getPdaScanCacheOperate();
-            RepairScanCacheOperate repair = db.getRepairScanCacheOperate();
+            PdaScanCacheOperate pda = DbOperateManager.getInstance().getPdaScanCacheOperate();
+            RepairScanCacheOperate repair = DbOperateManager.getInstance().getRepairScanCacheOperate();
             pda.deleteAll();
             repair.deleteAll();
             pda.insert(new PdaScanCache(null, "W1", "S1", 1, 1, old, oldImage.getPath()));
@@ -75,8 +74,8 @@ public class MenuActivityTest {
             repair.insert(new RepairScanCache(null, "R1", null, 1, old));
             repair.insert(new RepairScanCache(null, "R2", null, 0, now));
         });
-        PdaScanCacheOperate pda = db.getPdaScanCacheOperate();
-        RepairScanCacheOperate repair = db.getRepairScanCacheOperate();
+        PdaScanCacheOperate pda = DbOperateManager.getInstance().getPdaScanCacheOperate();
+        RepairScanCacheOperate repair = DbOperateManager.getInstance().getRepairScanCacheOperate();
         assertFalse(oldImage.exists());
         assertTrue(pda.getBeanByBill("W1").isEmpty());
         assertEquals(2, pda.getBeanByBill("W").size());

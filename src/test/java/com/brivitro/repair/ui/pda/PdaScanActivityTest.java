@@ -25,7 +25,6 @@ import backend.PdaPart;
 import com.brivitro.db.manager.DbOperateManager;
 import com.brivitro.db.table.PdaScanCache;
 import com.brivitro.file.FileDirs;
-import com.brivitro.pda.device.PDAScanDrive;
 import com.brivitro.photo.PictureIntents;
 import com.brivitro.photo.activity.PickImageActivity;
 import com.brivitro.repair.AppHost;
@@ -34,7 +33,6 @@ import com.brivitro.repair.runtime.RuntimeData;
 import com.brivitro.repair.ui.photo.PhotoBrowseEditActivity;
 import com.brivitro.repair.utils.sp.data.Settings;
 import com.brivitro.repair.utils.sp.data.UseInfoEntity;
-import com.brivitro.scan.PdaScanManager;
 import com.brivitro.utils.DateUtils2;
 import com.brivitro.utils.RingManager;
 import com.squareup.picasso.PicassoProvider;
@@ -76,8 +74,6 @@ public class PdaScanActivityTest {
     @Before
     public void open() throws Exception {
         ShadowBuild.setModel("N2");
-        ReflectionHelpers.setStaticField(PdaScanManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(PDAScanDrive.class, "mInstance", null);
         AppHost.startUp();
         RingManager ring = new RingManager() {
             @Override public boolean playByCode(int code) { tones.add(code); return super.playByCode(code); }

@@ -16,12 +16,10 @@ import android.widget.TextView;
 
 import com.brivitro.db.manager.DbOperateManager;
 import com.brivitro.db.table.PdaScanCache;
-import com.brivitro.pda.device.PDAScanDrive;
 import com.brivitro.photo.entity.XPicture;
 import com.brivitro.repair.AppHost;
 import com.brivitro.repair.R;
 import com.brivitro.repair.ui.photo.PhotoBrowseEditActivity;
-import com.brivitro.scan.PdaScanManager;
 import com.brivitro.utils.DateUtils2;
 import com.squareup.picasso.PicassoProvider;
 
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J11: rows of a day, another day from the picker, a typed or scanned search on that day, a row's photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +54,6 @@ public class PdaHistoryActivityTest {
 
     @Test
     public void showsRowsOfTheChosenDaySearchesThemAndOpensAPhoto() throws Exception {
-        ReflectionHelpers.setStaticField(PdaScanManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(PDAScanDrive.class, "mInstance", null);
         ShadowBuild.setModel("N2");
         AppHost.startUp();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.brivitro.repair.com.squareup.picasso");
