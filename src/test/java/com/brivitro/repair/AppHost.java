@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.brivitro.version.manager.VersionManagerConfig;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,12 +57,14 @@ public final class AppHost {
 
     /** Runs the StartService that App.onCreate queued, until every init handler has run. */
     public static void startUp() throws Exception {
-        // Robolectric keeps the app's singletons from test to test: drop those bound to the last one.
+        // Robolectric keeps the app's singletons (and FileProvider's roots) from test to test: drop
+        // those bound to the last one.
         DbTestSupport.resetSingletons();
         ReflectionHelpers.setStaticField(PdaScanManager.class, "instance", null);
         ReflectionHelpers.setStaticField(PDAScanDrive.class, "mInstance", null);
         ReflectionHelpers.setStaticField(RingManager.class, "instance", null);
         ReflectionHelpers.setStaticField(InitManager.class, "instance", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         backend();
         StartState.getInstance().initialized = false;
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

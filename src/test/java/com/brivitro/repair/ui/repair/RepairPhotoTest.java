@@ -39,7 +39,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J12-J14 through RepairScanActivity against the backend stand-in; the camera played as in PhotoLibraryTest. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +63,6 @@ public class RepairPhotoTest {
         // The camera writes through FileProvider into the app's storage; Picasso takes its
         // context from its provider; compression runs at once.
         ShadowEnvironment.setExternalStorageDirectory(new File(FileDirs.getZtoDir()).getParentFile().toPath());
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         FileDirs.createDirs();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.brivitro.repair.com.squareup.picasso");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

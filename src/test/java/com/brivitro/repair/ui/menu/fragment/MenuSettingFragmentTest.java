@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.brivitro.base.fragment.UpdateDialogFragment;
@@ -20,7 +19,6 @@ import com.brivitro.repair.ui.login.LoginActivity;
 import com.brivitro.repair.ui.menu.MenuActivity;
 import com.brivitro.repair.ui.menu.MenuActivityTest;
 
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J16: the account shown, version check → update dialog → download → install, logout to the login form. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +36,6 @@ public class MenuSettingFragmentTest {
 
     /** The settings tab of the menu, for an installed app of the given version code. */
     private MenuSettingFragment settings(int appVersionCode) throws Exception {
-        // FileProvider keeps each authority's roots statically; Robolectric gives every test new folders.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = appVersionCode;
         MenuActivity activity = MenuActivityTest.enter(() -> { });
         activity.findViewById(R.id.tabSettings).performClick();
