@@ -23,7 +23,7 @@ import java.nio.file.Files;
 
 public class BackendServer {
 
-    /** One route: the request in, the answer's body out. */
+    /** One route: the request in, the answer's body out (null: 404, nothing there). */
     public interface Handler {
         byte[] handle(HttpExchange exchange, byte[] body) throws IOException;
     }
@@ -57,6 +57,11 @@ public class BackendServer {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 in.transferTo(body);
                 byte[] answer = handler.handle(exchange, body.toByteArray());
+                if (answer == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
                 if (exchange.getResponseHeaders().getFirst("Content-Type") == null) {
                     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 }

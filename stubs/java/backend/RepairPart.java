@@ -3,7 +3,8 @@
  * NetConfig.current.mdmsUrl). Repair orders come from data "repair.orders"; queryRepairDetail lists
  * the orders of a device SN with their photos, deletePic removes a photo from its order, and the
  * multipart batchUploadPic stores the sent files against the order (repairId), so a later query
- * lists them. Photos are served from /zto/mdmsapi/pic/<id> (seeded ones from data "repair.photo").
+ * lists them. Photos are served from /zto/mdmsapi/pic/<id> (seeded ones from data "repair.photo"),
+ * 404 for an id that is neither seeded nor uploaded, or was deleted.
  * Answers are in the app's HttpResult shape (status, statusCode, message, result).
  */
 package backend;
@@ -22,10 +23,12 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 class RepairPart {
 
@@ -33,6 +36,7 @@ class RepairPart {
 
     private final JsonArray orders;
     private final byte[] seedPhoto;
+    private final Set<Integer> seeded = new HashSet<>();
     private final Map<Integer, byte[]> uploaded = new HashMap<>();
     private int lastId;
 
@@ -41,6 +45,7 @@ class RepairPart {
         seedPhoto = Files.readAllBytes(Paths.get(repair.get("photo").getAsString()));
         for (JsonElement order : orders) {
             for (JsonElement pic : order.getAsJsonObject().getAsJsonArray("list")) {
+                seeded.add(pic.getAsJsonObject().get("id").getAsInt());
                 lastId = Math.max(lastId, pic.getAsJsonObject().get("id").getAsInt());
             }
         }
@@ -80,6 +85,7 @@ class RepairPart {
             for (Iterator<JsonElement> it = order.getAsJsonObject().getAsJsonArray("list").iterator(); it.hasNext(); ) {
                 if (it.next().getAsJsonObject().get("id").getAsInt() == id) {
                     it.remove();
+                    seeded.remove(id);
                     uploaded.remove(id);
                     return BackendServer.answer(true, "删除成功", new JsonPrimitive("删除成功"));
                 }
@@ -125,7 +131,7 @@ class RepairPart {
     private synchronized byte[] photo(HttpExchange exchange) {
         int id = Integer.parseInt(exchange.getRequestURI().getPath().substring(PIC.length()));
         exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-        return uploaded.getOrDefault(id, seedPhoto);
+        return seeded.contains(id) ? seedPhoto : uploaded.get(id);
     }
 
     private static JsonObject json(byte[] body) {

@@ -3,7 +3,11 @@ package com.brivitro.repair;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -15,12 +19,14 @@ import backend.BackendServer;
 import com.brivitro.db.DbTestSupport;
 import com.brivitro.net.NetConfig;
 import com.brivitro.pda.device.PDAScanDrive;
+import com.brivitro.file.FileDirs;
 import com.brivitro.repair.start.StartService;
 import com.brivitro.repair.start.StartState;
 import com.brivitro.repair.start.init.InitManager;
 import com.brivitro.scan.PdaScanManager;
 import com.brivitro.utils.RingManager;
 import com.brivitro.version.manager.VersionManagerConfig;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,6 +35,7 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,9 +72,18 @@ public final class AppHost {
         ReflectionHelpers.setStaticField(RingManager.class, "instance", null);
         ReflectionHelpers.setStaticField(InitManager.class, "instance", null);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        // A device has one external storage; the host's changes per test, so it is pinned to the
+        // root FileDirs resolved once. Then Android creates the manifest's providers, as at start.
+        ShadowEnvironment.setExternalStorageDirectory(new File(FileDirs.getZtoDir()).getParentFile().toPath());
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo info : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
         backend();
         StartState.getInstance().initialized = false;
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent intent = shadowOf(app).getNextStartedService();
         Robolectric.buildService(StartService.class, intent).create().startCommand(0, 1);
         // The service's last step is its broadcast, sent after initialized is set.
         for (int i = 0; i < 6000 && !announced(); i++) {

@@ -48,7 +48,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     private TextView versionText;
 
     /**
-     * Added once in initView and removed in onStop. Scanned codes are ignored; only SN results are
+     * Added in onStart and removed in onStop. Scanned codes are ignored; only SN results are
      * used.
      */
     private PdaScanManager.ScanListener scanListener = new PdaScanManager.ScanListener() {
@@ -83,6 +83,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     }
 
     private void setupWifiCheckBox() {
+        wifiCheckBox.setOnCheckedChangeListener(null);
         // State 1 checks the box, and 0 or any other value leaves it unchecked.
         if (WifiPreference.getState(getContext()) == 1) {
             wifiCheckBox.setChecked(true);
@@ -92,8 +93,8 @@ public class LoginFragment extends BaseFragment implements LoginView {
             //重置为默认, 不选中
             wifiCheckBox.setChecked(false);
         }
-        // The listener is attached after setChecked, so restoring the saved state does not toggle
-        // Wi-Fi. Each onResume replaces it.
+        // The last listener is detached and this one attached after setChecked, so restoring the
+        // saved state does not toggle Wi-Fi. Each onResume replaces it.
         wifiCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -241,6 +242,12 @@ public class LoginFragment extends BaseFragment implements LoginView {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        PdaScanManager.getInstance().addListener(scanListener);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         PdaScanManager.getInstance().removeListener(scanListener);
@@ -319,7 +326,6 @@ public class LoginFragment extends BaseFragment implements LoginView {
             }
         });
 
-        PdaScanManager.getInstance().addListener(scanListener);
         // Runs after the remember listener is attached, so restoring the checkbox also saves the
         // same value again.
         restoreRememberedLogin();

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,11 +48,15 @@ public class LoginFragmentTest {
         AppHost.startUp();
     }
 
-    private LoginActivity open() {
+    private ActivityController<LoginActivity> form() {
         Intent intent = new Intent(app, LoginActivity.class).putExtra("open_login", true);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ActivityController<LoginActivity> form = Robolectric.buildActivity(LoginActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return form;
+    }
+
+    private LoginActivity open() {
+        return form().get();
     }
 
     private static Settings settings() {
@@ -85,8 +90,11 @@ public class LoginFragmentTest {
 
     @Test
     public void j3SnFromTheDriverIsShownAndSavedAndTheKeyCanBeReset() {
-        LoginActivity activity = open();
+        ActivityController<LoginActivity> form = form();
+        LoginActivity activity = form.get();
         assertEquals("the driver is asked for the SN", 1, snQueries());
+        form.pause().stop().restart().resume(); // back from another screen: asked again
+        assertEquals(2, snQueries());
         app.sendBroadcast(new Intent("com.android.receive_pda_sn").putExtra("pda_sn", "N2SN01"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("SN:N2SN01", ((TextView) activity.findViewById(R.id.tv_login_sn)).getText().toString());
@@ -103,7 +111,7 @@ public class LoginFragmentTest {
         LoginActivity again = open();
         assertEquals("saved SN shown without asking the driver",
                 "SN:N2SN04", ((TextView) again.findViewById(R.id.tv_login_sn)).getText().toString());
-        assertEquals(1, snQueries());
+        assertEquals(2, snQueries());
     }
 
     @Test
@@ -150,11 +158,18 @@ public class LoginFragmentTest {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
         saveDevice("0000000000");
-        LoginActivity activity = open();
+        ActivityController<LoginActivity> form = form();
+        LoginActivity activity = form.get();
         CheckBox wifiBox = activity.findViewById(R.id.cb_open_wifi);
         assertTrue("Wi-Fi box mirrors the Wi-Fi state", wifiBox.isChecked());
         wifiBox.performClick();
         assertFalse(wifi.isWifiEnabled());
+        form.pause();
+        wifi.setWifiEnabled(true); // switched on elsewhere
+        form.resume();
+        assertTrue(wifiBox.isChecked());
+        assertNull("no Wi-Fi settings opened unasked", shadowOf(activity).getNextStartedActivity());
+        wifiBox.performClick();
         wifiBox.performClick();
         assertTrue(wifi.isWifiEnabled());
         assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());

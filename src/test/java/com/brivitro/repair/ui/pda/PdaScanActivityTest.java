@@ -34,7 +34,6 @@ import com.brivitro.repair.utils.sp.data.Settings;
 import com.brivitro.repair.utils.sp.data.UseInfoEntity;
 import com.brivitro.utils.DateUtils2;
 import com.brivitro.utils.RingManager;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -55,7 +54,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -78,9 +76,7 @@ public class PdaScanActivityTest {
         };
         ring.setContext(app);
         ReflectionHelpers.setStaticField(RingManager.class, "instance", ring);
-        ShadowEnvironment.setExternalStorageDirectory(new File(FileDirs.getZtoDir()).getParentFile().toPath());
         FileDirs.createDirs();
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.brivitro.repair.com.squareup.picasso");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         UseInfoEntity user = new UseInfoEntity();
         user.setU_company("12");

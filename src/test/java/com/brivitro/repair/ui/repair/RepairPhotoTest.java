@@ -30,7 +30,6 @@ import com.brivitro.repair.ui.repair.item.Image;
 import com.brivitro.repair.ui.search.SearchActivity;
 import com.brivitro.repair.utils.sp.data.Settings;
 import com.brivitro.repair.utils.sp.data.UseInfoEntity;
-import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.InputStream;
@@ -47,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,11 +58,8 @@ public class RepairPhotoTest {
     @Before
     public void setUp() throws Exception {
         AppHost.startUp();
-        // The camera writes through FileProvider into the app's storage; Picasso takes its
-        // context from its provider; compression runs at once.
-        ShadowEnvironment.setExternalStorageDirectory(new File(FileDirs.getZtoDir()).getParentFile().toPath());
+        // The camera writes into the app's storage; compression runs at once.
         FileDirs.createDirs();
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.brivitro.repair.com.squareup.picasso");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         screen = Robolectric.buildActivity(RepairScanActivity.class).setup().get();
         idle();

@@ -21,7 +21,6 @@ import com.brivitro.repair.AppHost;
 import com.brivitro.repair.R;
 import com.brivitro.repair.ui.photo.PhotoBrowseEditActivity;
 import com.brivitro.utils.DateUtils2;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.Calendar;
 
@@ -56,7 +55,6 @@ public class PdaHistoryActivityTest {
     public void showsRowsOfTheChosenDaySearchesThemAndOpensAPhoto() throws Exception {
         ShadowBuild.setModel("N2");
         AppHost.startUp();
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.brivitro.repair.com.squareup.picasso");
         Calendar today = Calendar.getInstance();
         Calendar before = Calendar.getInstance();
         before.add(Calendar.DAY_OF_MONTH, -3);

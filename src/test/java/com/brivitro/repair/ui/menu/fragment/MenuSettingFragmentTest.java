@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brivitro.base.fragment.UpdateDialogFragment;
@@ -61,7 +62,9 @@ public class MenuSettingFragmentTest {
         MenuSettingFragment fragment = settings(1);
         assertEquals("C01.U7", ((TextView) fragment.getView().findViewById(R.id.tvAccount)).getText().toString());
 
-        fragment.getView().findViewById(R.id.itemUpdate).performClick();
+        View update = fragment.getView().findViewById(R.id.itemUpdate);
+        assertTrue(update.isShown() && update.getHeight() > 0);
+        update.performClick();
         await(() -> updateDialog(fragment) != null);
         Dialog dialog = updateDialog(fragment);
         assertEquals("发现新版本 1.1.0", ((TextView) dialog.findViewById(com.brivitro.base.R.id.title)).getText().toString());
