@@ -17,9 +17,9 @@ import android.widget.TextView;
 import app.config.ServerConfig;
 import backend.BackendServer;
 import com.brivitro.db.DbTestSupport;
+import com.brivitro.file.FileDirs;
 import com.brivitro.net.NetConfig;
 import com.brivitro.pda.device.PDAScanDrive;
-import com.brivitro.file.FileDirs;
 import com.brivitro.repair.start.StartService;
 import com.brivitro.repair.start.StartState;
 import com.brivitro.repair.start.init.InitManager;
@@ -27,6 +27,9 @@ import com.brivitro.scan.PdaScanManager;
 import com.brivitro.utils.RingManager;
 import com.brivitro.version.manager.VersionManagerConfig;
 import com.squareup.picasso.Picasso;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,8 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's host for runs and tests: the backend stand-in in-process on a free port with the app's
- * server settings pointed at it, start-up run as the system runs a started service, and tones
- * played by Robolectric's silent media player.
+ * server settings pointed at it, Rx's io scheduler played on the calling thread, start-up run as
+ * the system runs a started service, and tones played by Robolectric's silent media player.
  */
 public final class AppHost {
 
@@ -59,6 +62,9 @@ public final class AppHost {
         VersionManagerConfig.PROD_URL = url;
         VersionManagerConfig.DEV_URL = url;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // Requests run on Rx's io scheduler, played on the calling thread; answers still come back
+        // through the main looper, which runs and tests idle as the app's user waits.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
         return backend;
     }
 

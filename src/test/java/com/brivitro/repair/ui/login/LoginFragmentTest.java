@@ -26,6 +26,9 @@ import com.brivitro.repair.utils.sp.data.Regular;
 import com.brivitro.repair.utils.sp.data.Settings;
 import com.brivitro.repair.utils.sp.data.UseInfoEntity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,7 +121,15 @@ public class LoginFragmentTest {
     public void j4LoginSavesUserKeyAndRulesThenOpensTheMenu() {
         saveDevice("0000000000");
         LoginActivity activity = open();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
         signIn(activity, " 021001.01 ", "secret");
+        assertNull("the request waits for Rx's io scheduler", RuntimeData.getConfig(UseInfoEntity.class).getToken());
+        io.triggerActions();
+        assertNull("its answer comes back through the main looper", RuntimeData.getConfig(UseInfoEntity.class).getToken());
+        shadowOf(Looper.getMainLooper()).idle();
+        io.triggerActions(); // the bill rules, asked for once logged in
+        shadowOf(Looper.getMainLooper()).idle();
 
         UseInfoEntity user = RuntimeData.getConfig(UseInfoEntity.class);
         assertEquals("021001.01", user.getU_code());

@@ -23,6 +23,7 @@ import com.brivitro.photo.activity.PickImageActivity;
 import com.brivitro.repair.AppHost;
 import com.brivitro.repair.R;
 import com.brivitro.repair.api.retrofit.entity.request.RepairDetailRequest;
+import com.brivitro.repair.api.retrofit.entity.response.RepairDetailResponse;
 import com.brivitro.repair.http.repository.impl.RepairRepositoryImpl;
 import com.brivitro.repair.runtime.RuntimeData;
 import com.brivitro.repair.ui.photo.PhotoBrowseEditActivity;
@@ -30,6 +31,8 @@ import com.brivitro.repair.ui.repair.item.Image;
 import com.brivitro.repair.ui.search.SearchActivity;
 import com.brivitro.repair.utils.sp.data.Settings;
 import com.brivitro.repair.utils.sp.data.UseInfoEntity;
+
+import io.reactivex.observers.TestObserver;
 
 import java.io.File;
 import java.io.InputStream;
@@ -177,7 +180,9 @@ public class RepairPhotoTest {
         assertEquals(Arrays.asList("+"), photos());
         RepairDetailRequest request = new RepairDetailRequest();
         request.setDeviceSn("HMA2026000102");
-        assertTrue(RepairRepositoryImpl.getInstance().queryRepairDetail(request).blockingFirst().get(0).getList().isEmpty());
+        TestObserver<List<RepairDetailResponse>> query = RepairRepositoryImpl.getInstance().queryRepairDetail(request).test();
+        idle();
+        assertTrue(query.values().get(0).get(0).getList().isEmpty());
     }
 
     @Test
