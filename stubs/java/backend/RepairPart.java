@@ -45,8 +45,9 @@ class RepairPart {
         seedPhoto = Files.readAllBytes(Paths.get(repair.get("photo").getAsString()));
         for (JsonElement order : orders) {
             for (JsonElement pic : order.getAsJsonObject().getAsJsonArray("list")) {
-                seeded.add(pic.getAsJsonObject().get("id").getAsInt());
-                lastId = Math.max(lastId, pic.getAsJsonObject().get("id").getAsInt());
+                int id = pic.getAsJsonObject().get("id").getAsInt();
+                seeded.add(id);
+                lastId = Math.max(lastId, id);
             }
         }
     }
