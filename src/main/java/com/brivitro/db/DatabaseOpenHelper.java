@@ -63,6 +63,8 @@ public class DatabaseOpenHelper extends DaoMaster.OpenHelper {
             Log.d(TAG, "数据库还原成功.");
         } catch (IOException e) {
             Log.e(TAG, "Failed to open file", e);
+            // A partly copied file is removed, so the next call copies it again.
+            dbFile.delete();
         }
     }
 

@@ -15,10 +15,10 @@ public class AesEncryptor {
      * 加密
      * @param encryptContent 明文
      * @param aesKey AES 密钥
-     * @return 加密过的数据，加密失败时返回原文
+     * @return 加密过的数据，加密失败时返回 null
      */
     public static String encrypt(String encryptContent, String aesKey) {
-        String ret = encryptContent;
+        String ret = null;
         try {
             ret = encodeToString(encryptToBytes(encryptContent, aesKey));
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.brivitro.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
@@ -69,6 +70,8 @@ public class CacheRulesTest {
         repair.insert(new RepairScanCache(null, "R1", null, 0, OLD));
         repair.insert(new RepairScanCache(null, "R2", null, 1, TODAY));
         repair.insert(new RepairScanCache(null, "R2", "/img/again.jpg", 0, TODAY));
+        repair.insert(new RepairScanCache(null, "R", null, 1, OLD));
+        assertEquals("a bill inside another is a bill of its own", "R1,R", DbTestSupport.bills(repair.getHistoryByDate(OLD)));
         assertEquals("R1", DbTestSupport.bills(repair.getList()));
         repair.deleteByDay(15);
         assertEquals("R2", DbTestSupport.bills(repair.getHistory()));
@@ -89,6 +92,7 @@ public class CacheRulesTest {
         repair.insert(new RepairScanCache(null, "R3", null, 0, TODAY));
         repair.insert(new RepairScanCache(null, "R-K1-old", null, 0, OLD));
         assertEquals("R-K1", DbTestSupport.bills(repair.search("K1", TODAY)));
+        assertFalse("an unparseable day is not later", DateUtils.isDateOneBigger("", TODAY));
     }
 
     @Test public void upgradeFromAnOlderSchemaKeepsTheRows() {

@@ -2,6 +2,7 @@ package com.brivitro.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivitro.net.sign.Md5Signer;
@@ -37,7 +38,7 @@ public class SigningAndTonesTest {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));
         assertEquals("pass word", new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), "UTF-8"));
-        assertEquals("a key of a wrong size leaves the text as it is", "pass word", AesEncryptor.encrypt("pass word", "short"));
+        assertNull("a key of a wrong size gives no text to send", AesEncryptor.encrypt("pass word", "short"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brivitro.repair.app;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.StrictMode;
 import android.util.Log;
@@ -28,14 +29,16 @@ public class App extends SupportApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Stetho is started in DEV, TEST and PROD. Any other environment skips it.
+        // Stetho is started in DEV and TEST, and in PROD only by a debuggable build. Any other
+        // environment skips it.
         switch (EnvironmentHolder.current) {
             case DEV:
             case TEST:
                 Stetho.initializeWithDefaults(getApplicationContext());
                 break;
             case PROD:
-                Stetho.initializeWithDefaults(getApplicationContext());
+                if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+                    Stetho.initializeWithDefaults(getApplicationContext());
                 break;
             default:
                 break;

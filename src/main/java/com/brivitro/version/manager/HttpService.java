@@ -77,6 +77,8 @@ public class HttpService {
 
         } else if (downloadCode == 200) {
             saveDownloadFile(connection,saveFile,callback);
+        } else {
+            callback.onDownloadFail(new IOException("下载失败 code=" + downloadCode));
         }
     }
 

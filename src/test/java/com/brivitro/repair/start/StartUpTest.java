@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** J1: App → StartService → every @AppInit handler of the dex → initialized, cost broadcast. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +43,10 @@ public class StartUpTest {
         assertTrue(new File(FileDirs.getImageCacheDir()).isDirectory());
         assertTrue(ImageLoader.getInstance().isInited());
         assertNotNull("RuntimeInit ran", RuntimeData.getConfig(Settings.class));
+        // A release build in production starts no debugging bridge.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("StethoListener")) thread.join(5000);
+        }
+        assertTrue(ShadowLog.getLogsForTag("stetho").isEmpty());
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import com.brivitro.version.manager.preferences.CheckUpdatePreferences;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +61,10 @@ public class VersionManagerTest {
 
     /** The config as VersionUpdateInit builds it; the app runs as the given version code. */
     private VersionManager init(int appVersionCode, boolean hasDev) {
+        return init(appVersionCode, hasDev, false);
+    }
+
+    private VersionManager init(int appVersionCode, boolean hasDev, boolean systemDownload) {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = appVersionCode;
         VersionManagerConfig config = new VersionManagerConfig.Builder()
                 .setAppKey("com.brivitro.repair")
@@ -67,7 +74,7 @@ public class VersionManagerTest {
                 .setInstallPackageAutoDelete(true)
                 .setUseCustomVersion(false)
                 .setDownloadManagerTitle("下载中...")
-                .setUseSystemDownload(false)
+                .setUseSystemDownload(systemDownload)
                 .build();
         config.setHasDev(hasDev);
         VersionManager.getInstance().init(app, config);
@@ -130,5 +137,26 @@ public class VersionManagerTest {
         await("notUpdate");
         assertFalse(apk.exists());
         assertFalse(events.contains("update"));
+
+        // a package the server can't serve: the download fails, whether the app or the system
+        // downloads it
+        server.data.getAsJsonObject("version").addProperty("file", "stubs/none.apk");
+        VersionManager manager = init(1, true);
+        manager.checkVersion();
+        await("update");
+        manager.download();
+        await("downloadFail");
+        events.clear();
+        manager = init(1, true, true);
+        manager.checkVersion();
+        await("update");
+        manager.download();
+        DownloadManager system = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = shadowOf(system).getRequest(shadowOf(system).getRequestCount() - 1);
+        request.setDescription(""); // Robolectric's cursor can't read an unset description
+        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+        await("downloadFail");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("reported once", events.indexOf("downloadFail"), events.lastIndexOf("downloadFail"));
     }
 }

@@ -109,7 +109,7 @@ public class DateUtils {
     }
 
     /**
-     * Only the yyyy-MM-dd part is compared, and equal dates return false.
+     * Only the yyyy-MM-dd part is compared, and equal dates or an unparseable one return false.
      */
     public static boolean isDateOneBigger(String str1, String str2) {
         boolean isBigger = false;
@@ -121,6 +121,7 @@ public class DateUtils {
             dt2 = sdf.parse(str2);
         } catch (ParseException e) {
             e.printStackTrace();
+            return isBigger;
         }
         if (dt1.getTime() > dt2.getTime()) {
             isBigger = true;

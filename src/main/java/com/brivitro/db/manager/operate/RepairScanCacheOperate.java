@@ -178,12 +178,14 @@ public class RepairScanCacheOperate extends BaseOperate<RepairScanCache> {
      * @return
      */
     public boolean insert(RepairScanCache repairScanCache) {
-        // The lookup is a substring LIKE match, so a stored bill that merely contains this one
-        // also skips the insert.
+        // The lookup is a substring LIKE match, so only a stored bill equal to this one skips the
+        // insert.
         List<RepairScanCache> repairScanCacheList = getBeanByBill(repairScanCache.getRepairBill());
-        if (repairScanCacheList.size() != 0) {
-            // A skipped insert still reports true.
-            return true;
+        for (RepairScanCache cache : repairScanCacheList) {
+            if (cache.getRepairBill().equals(repairScanCache.getRepairBill())) {
+                // The bill is kept once, so a skipped insert still reports true.
+                return true;
+            }
         }
         return insertObject(repairScanCache);
     }

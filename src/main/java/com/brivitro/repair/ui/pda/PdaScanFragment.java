@@ -140,19 +140,19 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
             showSaved();
             return;
         }
-        submitDamage(code2);
+        submitDamage(code1, code2);
     }
 
     /**
      * The record is added whether the lookup fails or succeeds. A non-empty result only adds a
      * tone and a tip dialog first.
      */
-    private void submitDamage(final String code) {
+    private void submitDamage(final String code1, final String code) {
         RepairRepositoryImpl.getInstance().queryInsureByDeviceSn(code)
                 .subscribe(new ErrorObserver<List<Object>>() {
                     @Override
                     protected void showError(String errCode, String errInfo) {
-                        addScannedRecord();
+                        addScannedRecord(code1, code);
                     }
 
                     @Override
@@ -161,7 +161,7 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
                             RingManager.getInstance().playByCode(36);
                             showTipDialog("已投碎屏险");
                         }
-                        addScannedRecord();
+                        addScannedRecord(code1, code);
                     }
                 });
     }
@@ -176,15 +176,13 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
     }
 
     /**
-     * Codes are read before text2 is cleared, so the stored record keeps the scanned serial. text1
-     * stays, ready for the next serial under the same waybill.
+     * Stores the codes that were submitted, so each answer keeps its own serial even when another
+     * was scanned meanwhile. text1 stays, ready for the next serial under the same waybill.
      */
-    private void addScannedRecord() {
+    private void addScannedRecord(String code1, String code2) {
         int index = findItemIndex(Input.class);
         int dataIndex = findItemIndex(Data.class);
         Input item = (Input) getAdapter().getItem(index);
-        String code1 = item.text1;
-        String code2 = item.text2;
         item.text2 = "";
         item.count++;
         getAdapter().notifyItemChanged(index);

@@ -124,8 +124,9 @@ public class PhotoViewFragment extends BaseFragment {
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {
-                // A tap closes the whole browser, not just this page.
-                getActivity().finish();
+                // A tap closes the whole browser, not just this page, handing back the list as it
+                // stands.
+                ((PhotoBrowseEditActivity) getActivity()).exitWithResult();
             }
         });
         // Loads only after both views are found, because the load callbacks use loadingView.

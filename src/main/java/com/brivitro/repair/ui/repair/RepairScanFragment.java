@@ -427,6 +427,10 @@ public class RepairScanFragment extends ScanListPresenter<RepairScanAdapter>
         detail.detail = repairDetail;
         getAdapter().notifyItemChanged(1);
 
+        // The photos of an order shown before give way to this order's; its local files go as on
+        // reset.
+        clearTempPictures();
+        syncPicturesAfterEdit(new ArrayList<XPicture>());
         loadRemotePictures(repairDetail.getList());
         getActivity().setTitle(repairDetail.getInNumber());
     }
@@ -490,6 +494,8 @@ public class RepairScanFragment extends ScanListPresenter<RepairScanAdapter>
         // plus placeholder.
         getAdapter().getData().clear();
         listGroup.setData(items);
+        // The uploaded order is forgotten, so no photo goes to it until a new one is chosen.
+        repairDetail = null;
         IntentUtils.startActivityForResult(this, SearchActivity.class, 1);
     }
 }

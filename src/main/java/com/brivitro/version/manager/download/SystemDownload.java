@@ -49,6 +49,11 @@ public class SystemDownload implements Download {
 					long totalProgress = cursor
 							.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 					int downloadPercent = (int) (((float) progress * 1.0d / (float) totalProgress) * 100);
+					if (downloadStatus == DownloadManager.STATUS_FAILED && !mDownloadFinish) {
+						// A failed download is reported once, and the polling stops.
+						mDownloadFinish = true;
+						mBase.downloadFail(new Exception("下载失败"));
+					}
 					if (mDownloadProgress != downloadPercent) {
 						mDownloadProgress = downloadPercent;
 						Log.d(TAG, "下载进度:" + mDownloadProgress + "  desc = " + filename);

@@ -35,6 +35,9 @@ import com.brivitro.repair.utils.sp.data.UseInfoEntity;
 import com.brivitro.utils.DateUtils2;
 import com.brivitro.utils.RingManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -190,6 +193,22 @@ public class PdaScanActivityTest {
         assertEquals("the same pair typed again plays the repeat tone", List.of(32, 36, 32, 34), tones);
         type("7700000000", INSURED);
         assertEquals("运单号不符合规则", toast());
+    }
+
+    @Test
+    public void aSerialScannedWhileTheLastIsLookedUpKeepsBoth() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        String a = unique("HMA");
+        String b = unique("HMA");
+        String bill = unique("77");
+        scan(bill);
+        scan(a);
+        scan(b);
+        io.triggerActions();
+        idle();
+        assertEquals(bill, cached(a).wayBill);
+        assertEquals(bill, cached(b).wayBill);
     }
 
     @Test

@@ -12,10 +12,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivitro.file.FileDirs;
@@ -38,6 +42,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -186,6 +191,32 @@ public class RepairPhotoTest {
     }
 
     @Test
+    public void aTapOnThePhotoHandsBackWhatTheEditorLeft() throws Exception {
+        find("HMA2026000104");
+        takePhoto();
+        takePhoto();
+        List<String> shown = photos();
+        tap(2);
+        Intent browseIntent = started();
+        PhotoBrowseEditActivity browser = launch(browseIntent);
+        browser.findViewById(R.id.button_photo_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        View photo = browser.findViewById(R.id.viewpager_image);
+        for (int i = 0; i < 500 && ((ImageView) photo).getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(now, now, action, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        answer(browseIntent, browser);
+        assertEquals(Arrays.asList(shown.get(1), "+"), photos());
+    }
+
+    @Test
     public void theEighthPhotoTakesTheAddTilesPlace() throws Exception {
         find("HMA2026000104");
         for (int i = 1; i <= 8; i++) {
@@ -215,7 +246,14 @@ public class RepairPhotoTest {
         assertFalse(local.exists());
         assertEquals(Arrays.asList("+"), photos());
         assertTrue(AppHost.screen(screen).contains("[加载报修单]"));
+        Intent reopened = started();
+        SearchActivity cancelled = launch(reopened);
+        cancelled.findViewById(R.id.btn_close).performClick();
+        answer(reopened, cancelled);
+        tap(1);
+        assertEquals("the uploaded order is not kept", "请先选择维修单", toast());
 
+        screen.findViewById(R.id.btn_load).performClick();
         find("HMA2026000103");
         List<String> shown = photos();
         assertEquals(2, shown.size());

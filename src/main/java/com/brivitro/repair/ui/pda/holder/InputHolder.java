@@ -28,6 +28,10 @@ public class InputHolder extends SimpleMultiItemViewHolder<Input, PdaScanAdapter
 
     @Override
     public void flushView(MultiItemViewHolder helper, final Input input) {
+        // The watchers of the last bind go first, so the texts set below and later edits reach
+        // only this item.
+        removeWatcher((EditText) helper.getView(R.id.text_number));
+        removeWatcher((EditText) helper.getView(R.id.input_rubble));
         helper.setText(R.id.txtScannedCount, input.count + "");
         helper.setText(R.id.text_enterprise, input.total + "");
         helper.setText(R.id.text_number, input.text1);
@@ -45,7 +49,7 @@ public class InputHolder extends SimpleMultiItemViewHolder<Input, PdaScanAdapter
                 input.focused1 = b;
             }
         });
-        editText1.addTextChangedListener(new TextWatcher() {
+        editText1.addTextChangedListener(keepWatcher(editText1, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -60,10 +64,10 @@ public class InputHolder extends SimpleMultiItemViewHolder<Input, PdaScanAdapter
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        }));
         EditText editText2 = (EditText) helper.getView(R.id.input_rubble);
         editText2.setSelection(editText2.getText().length());
-        editText2.addTextChangedListener(new TextWatcher() {
+        editText2.addTextChangedListener(keepWatcher(editText2, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -77,7 +81,7 @@ public class InputHolder extends SimpleMultiItemViewHolder<Input, PdaScanAdapter
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        }));
         editText2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
@@ -91,5 +95,14 @@ public class InputHolder extends SimpleMultiItemViewHolder<Input, PdaScanAdapter
         } else {
             editText2.requestFocus();
         }
+    }
+
+    private static TextWatcher keepWatcher(EditText editText, TextWatcher watcher) {
+        editText.setTag(R.id.input_rubble, watcher);
+        return watcher;
+    }
+
+    private static void removeWatcher(EditText editText) {
+        editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.input_rubble));
     }
 }
