@@ -116,10 +116,6 @@ public class ScanClient {
 
 	// 轮询断开状态：每次等待10毫秒，累计超过5000毫秒后返回true
 	public boolean awaitDisconnected() {
-		if (checkConnected()){
-			return false;
-		}
-
 		if (waitedMillis > 5000L)
 			return true;
 		try {
@@ -128,6 +124,10 @@ public class ScanClient {
 			Thread.sleep(10L);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+		}
+
+		if (checkConnected()){
+			return false;
 		}
 
 		String[] stypes = resolver.getStreamTypes(providerUri, "1");

@@ -2,6 +2,7 @@ package app.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,16 +12,35 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A second connect (as on resume) keeps one registration, so each scan arrives once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScanClientTest {
+    @Before public void freshClient() {
+        ReflectionHelpers.setStaticField(ScanClient.class, "instance", null);
+    }
+
+    /** The service stand-in is missing, so it never reports itself disconnected: the wait ends at its cap. */
+    @Test public void disconnectEndsWhileServiceStillReportsConnected() throws Exception {
+        ScanClient client = ScanClient.getInstance(RuntimeEnvironment.getApplication());
+        client.connect2();
+        Thread disconnect = new Thread(client::disconnect2);
+        disconnect.setDaemon(true);
+        disconnect.start();
+        disconnect.join(20000);
+        assertFalse("disconnect2 returns", disconnect.isAlive());
+        client.disconnect2();
+        assertTrue(client.connect2());
+    }
+
     @Test public void reconnectDeliversEachScanOnce() {
         Application app = RuntimeEnvironment.getApplication();
         final List<String> got = new ArrayList<>();

@@ -45,10 +45,11 @@ public class IoServiceAdapter implements IoService {
 		startListening();
 	}
 
-	public void startListening() {
-		// At most one read thread is started; readThread is cleared only when its loop ends.
+	public synchronized void startListening() {
+		// At most one read thread is started; readThread is cleared only when its loop ends. A
+		// thread still finishing its pass after stop() goes on listening.
+		running = true;
 		if (readThread == null) {
-			running = true;
 			readThread = new Thread(new Runnable() {
 
 				@Override
@@ -185,7 +186,13 @@ public class IoServiceAdapter implements IoService {
 							}
 						}
 					}
-					readThread = null;
+					// A start2() that came after the last check of running starts a new thread.
+					synchronized (IoServiceAdapter.this) {
+						readThread = null;
+						if (running) {
+							startListening();
+						}
+					}
 				}
 
 			});

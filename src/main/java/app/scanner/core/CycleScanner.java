@@ -28,7 +28,8 @@ public class CycleScanner implements ScanStrategy {
     private long lastActiveTime;
     /**
      * Each pass stops the device, waits, resumes it, then keeps it on for about 800 × 3 ms = 2.4
-     * s. The loop ends once running or ScanConfig.scanEnabled turns false.
+     * s. The loop ends once running or ScanConfig.scanEnabled turns false; a stop or pause during
+     * the window stops the device.
      */
     private Runnable scanTask = new Runnable() {
         @Override
@@ -73,6 +74,7 @@ public class CycleScanner implements ScanStrategy {
                     for (int sleepCount = 0; sleepCount < 800; sleepCount++) {
                         if (!running) {
                             idle = true;
+                            scanner.stop();
                             break;
                         } else {
                             Thread.sleep(3);
@@ -99,12 +101,14 @@ public class CycleScanner implements ScanStrategy {
     @Override
     public synchronized void stopScan() {
         // removeCallbacks only drops a pending post; a pass already running exits through the
-        // running flag. Clearing scanThread makes the next startScan build a new thread.
+        // running flag. The old thread's looper quits once that pass ends, and clearing scanThread
+        // makes the next startScan build a new thread.
         running = false;//停止后重置参数
         if (handler != null && scanTask != null) {
             handler.removeCallbacks(scanTask);
         }
         if (scanThread != null) {
+            scanThread.quit();
             scanThread = null;
         }
     }

@@ -116,8 +116,8 @@ public class ScanController implements ScanDevice {
     @Override
     public void close() {
         if (scanner != null) {
-            // The strategy stops first, so its loop makes no further stop or resume calls on a
-            // closed device.
+            // The strategy stops first, so its loop makes no further resume calls on a closed
+            // device.
             scanStrategy.stopScan();//关闭扫码线程
             scanner.close();
         }

@@ -1,6 +1,7 @@
 package app.scanner.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.brivitro.scan.PdaScanManager;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +46,7 @@ public class LicenceCheckTest {
 
     @After public void tearDown() {
         PDAScanDrive.getInstance().destroy();
-        server.stop();
+        if (server != null) server.stop();
         ScanConfig.stopped = false;
     }
 
@@ -70,5 +72,34 @@ public class LicenceCheckTest {
         assertEquals("未经蓝鲸授权设备，暂时无法使用扫描！", ShadowToast.getTextOfLatestToast());
         scanBroadcast("S7-1002");
         assertEquals(List.of("S7-1001"), got);
+        PDAScanDrive.getInstance().destroy();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("android.intent.action.SCANNER_BUTTON_DOWN")));
+        ReflectionHelpers.setStaticField(PDAScanDrive.class, "mInstance", null);
+    }
+
+    /** J17: a pause or stop during the scan window leaves the device stopped; a stop ends the thread. */
+    @Test public void cycleEndsWithTheDeviceStopped() throws Exception {
+        ReflectionHelpers.setStaticField(PDAScanDrive.class, "mInstance", null);
+        final List<String> calls = new CopyOnWriteArrayList<>();
+        CycleScanner cycle = new CycleScanner(new ScanDevice() {
+            @Override public void scan() { }
+            @Override public void pause() { }
+            @Override public void resume() { calls.add("resume"); }
+            @Override public void close() { }
+            @Override public void setStrategy(ScanStrategy strategy) { }
+            @Override public void setListener(ResultListener l) { }
+            @Override public void stop() { calls.add("stop"); }
+        });
+        for (int round = 0; round < 2; round++) {
+            calls.clear();
+            cycle.startScan();
+            for (int i = 0; i < 100 && !calls.contains("resume"); i++) Thread.sleep(20);
+            Thread thread = ReflectionHelpers.getField(cycle, "scanThread");
+            if (round == 0) cycle.pauseScan(); else cycle.stopScan();
+            Thread.sleep(200);
+            assertEquals("stop", calls.get(calls.size() - 1));
+            assertEquals(round == 0, thread.isAlive());
+        }
+        ScanConfig.scanEnabled = false;
     }
 }

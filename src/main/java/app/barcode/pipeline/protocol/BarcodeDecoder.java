@@ -84,9 +84,11 @@ public class BarcodeDecoder extends AbstractDecoder {
         session.getBuffer().get(bufferBytes, 0, size);
         Log.d("BS:BarcodeDecoder", "buffer: [" + size + "]" + new String(bufferBytes));
         Log.d("BS:BarcodeDecoder", "buffer: [" + size + "]" + HexFormatter.format(bufferBytes));
-        if (size > 0 && !isPrintable(bufferBytes[0])) {
+        // A length byte of 32 to 126 (a 27 to 121 character code) is printable: the 0xF3 after it
+        // still marks a packet.
+        if (size > 0 && (!isPrintable(bufferBytes[0]) || size >= 2 && bufferBytes[1] == (byte) 0XF3)) {
 
-            int packetLen = bufferBytes[0];
+            int packetLen = bufferBytes[0] & 0xff;
             Log.d("BS:BarcodeDecoder", "packet length:" + packetLen + ", buffer length:" + size);
 
             // handle ACK & NAK
@@ -94,6 +96,8 @@ public class BarcodeDecoder extends AbstractDecoder {
             if (!check && ScanConfig.keepAlive) {
                 ScanConfig.keepAlive = true;
                 session.getEncoder().encode(session, 1, session.getParser());
+                ((Buffer) session.getBuffer()).flip();
+                ((Buffer) session.getBuffer()).clear();
                 return true;
             }
 

@@ -125,6 +125,7 @@ public class ZTOCommonDevice_2_1 extends BaseDevice {
 
     @Override
     public void destroy() {
+        mAutoScan.stop();
         scanEventManager.unregisterScanCallback(callback);
         scanEventManager.close();
     }

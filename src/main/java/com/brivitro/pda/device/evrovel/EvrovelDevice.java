@@ -77,6 +77,8 @@ public class EvrovelDevice extends com.brivitro.pda.device.api.device.BaseDevice
 
     @Override
     public void destroy() {
+        mAutoScan.stop();
+        mAppContext.unregisterReceiver(mPdaDataReceiver);
         mScanner.close();
     }
 

@@ -50,7 +50,8 @@ public class ZTOEvrovelDevice_1_1 extends com.brivitro.pda.device.api.device.Bas
 
     @Override
     public void destroy() {
-
+        mAutoScan.stop();
+        mAppContext.unregisterReceiver(mPdaDataReceiver);
     }
 
     @Override

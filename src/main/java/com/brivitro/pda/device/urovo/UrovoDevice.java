@@ -86,6 +86,7 @@ public class UrovoDevice extends AndroidScanDevice {
     @Override
     public void destroy() {
         super.destroy();
+        mAutoScan.stop();
         if (mScanManager != null) {
             mScanManager.stopDecode();// 停止扫描
         }
@@ -99,7 +100,7 @@ public class UrovoDevice extends AndroidScanDevice {
         // 排查扫描头 ScannerState
         boolean _scaner = mScanManager.getScannerState();
         // 关闭扫描头
-        if (mScanManager != null && !_scaner) {
+        if (mScanManager != null && _scaner) {
             mScanManager.closeScanner();
         }
 

@@ -99,7 +99,7 @@ public class UrovoScan {
 
     /**
      * Only the first context is kept; later calls return the same instance and ignore their
-     * argument.
+     * argument. This instance has no listener: its reads are kept for getLastScanResult.
      */
     public static UrovoScan getInstance(Context context) {
         if (instance == null) {
@@ -129,7 +129,7 @@ public class UrovoScan {
 
         boolean isScannerOpen = mScanManager.getScannerState();
         if (mScanManager != null) {
-            if (!isScannerOpen) {
+            if (isScannerOpen) {
                 mScanManager.closeScanner();
             }
         }
@@ -189,17 +189,17 @@ public class UrovoScan {
                     if (repeatCount > 2) {
                         repeatCount = 0;
                         barcodeStr = scanRead;
-                        scanListener.onScan(barcodeStr);
+                        if (scanListener != null) scanListener.onScan(barcodeStr);
                     }
                 } else {
                     repeatCount = 0;
                     barcodeStr = scanRead;
-                    scanListener.onScan(barcodeStr);
+                    if (scanListener != null) scanListener.onScan(barcodeStr);
                 }
             } else {
                 repeatCount = 0;
                 barcodeStr = scanRead;
-                scanListener.onScan(barcodeStr);
+                if (scanListener != null) scanListener.onScan(barcodeStr);
             }
             // Any valid read, even a filtered repeat, resets the idle counter.
             notScannedCounter = 0;

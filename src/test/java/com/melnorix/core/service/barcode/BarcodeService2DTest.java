@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import app.io.service.IoService;
+
 import com.evrovel.hardware.scanner.hy.ScanView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J18: serial scan module bytes in, action_barcode_broadcast out. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,18 @@ public class BarcodeService2DTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Appends what the module sends next, then waits until the host's output holds `count` of `reply`. */
+    private void more(byte[] moduleSends, String reply, int count) throws Exception {
+        File dev = new File(tmp.getRoot(), "dev/ttyMT0");
+        Files.write(dev.toPath(), moduleSends, StandardOpenOption.APPEND);
+        File out = new File(dev.getPath() + ".out");
+        for (int i = 0; i < 100 && new String(Files.readAllBytes(out.toPath()), StandardCharsets.ISO_8859_1)
+                .split(reply, -1).length - 1 < count; i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @After public void stop() {
         service.destroy();
         System.clearProperty("serialport.root");
@@ -80,6 +96,18 @@ public class BarcodeService2DTest {
     @Test public void dataPacketBecomesBroadcast() throws Exception {
         play(packet("ZT7788", 0));
         assertEquals(List.of("ZT7788"), got);
+    }
+
+    @Test public void longCodeAfterNakAndRestart() throws Exception {
+        play(packet("ZT7788", 0));
+        more(new byte[] {4, (byte) 0xD1, 4, 0, (byte) 0xFF, 0x27}, "\u0007\u00c6", 3);
+        IoService reader = ReflectionHelpers.getField(service.get(), "decoder");
+        reader.stop();
+        reader.start2();
+        String code = "ZT".repeat(65);
+        more(packet(code, 0), "\u0004\u00d0", 2);
+        more(packet(code.substring(0, 30), 0), "\u0004\u00d0", 3);
+        assertEquals(List.of("ZT7788", code, code.substring(0, 30)), got);
     }
 
     @Test public void badChecksumGivesNoResult() throws Exception {

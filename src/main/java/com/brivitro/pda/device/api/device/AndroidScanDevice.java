@@ -11,6 +11,8 @@ import com.brivitro.pda.device.api.OnScanListener;
 import com.brivitro.pda.device.api.model.AndroidScan;
 import com.brivitro.pda.device.api.model.DeviceMap;
 
+import java.nio.charset.StandardCharsets;
+
 public class AndroidScanDevice extends BaseDevice {
     private final String TAG = getClass().getSimpleName();
 
@@ -129,6 +131,11 @@ public class AndroidScanDevice extends BaseDevice {
                 if (intent.hasExtra("data")) {
                     String barcode = intent.getStringExtra("data");
                     if (mScanCallback != null) mScanCallback.onScanResult(cleanCode(barcode));
+                }
+            } else if ("com.yto.action.GET_SCANDATA".equals(action)) {
+                byte[] barcode = intent.getByteArrayExtra("data");
+                if (barcode != null && mScanCallback != null) {
+                    mScanCallback.onScanResult(cleanCode(new String(barcode, StandardCharsets.UTF_8)));
                 }
             } else if ("com.android.receive_pda_sn".equals(action)) {
                 if (intent.hasExtra("pda_sn")) {

@@ -169,13 +169,14 @@ public class DateUtils {
         Calendar now = Calendar.getInstance();
         Calendar mygj = Calendar.getInstance();
         mygj.setTimeInMillis(timeStamp);
-        // Counts as yesterday only when year and month are equal and the day-of-month differs by
-        // exactly 1.
+        // Compares with the day before today, so the last day of the previous month or year
+        // counts.
+        now.add(Calendar.DAY_OF_MONTH, -1);
         int subYear = now.get(Calendar.YEAR) - mygj.get(Calendar.YEAR);
         int subMonth = now.get(Calendar.MONTH) - mygj.get(Calendar.MONTH);
         int subDay = now.get(Calendar.DAY_OF_MONTH)
                 - mygj.get(Calendar.DAY_OF_MONTH);
-        if (0 == subYear && 0 == subMonth && 1 == subDay) {
+        if (0 == subYear && 0 == subMonth && 0 == subDay) {
             return true;
         }
         return false;
@@ -308,8 +309,9 @@ public class DateUtils {
      * @return
      */
     public static int getAge(long birthday) {
-        // Zero and pre-1970 timestamps are treated as unknown and give age 0.
-        if (birthday <= 0) {
+        // A zero timestamp is treated as unknown and gives age 0; negative ones are birthdays
+        // before 1970.
+        if (birthday == 0) {
             return 0;
         }
         Calendar today = Calendar.getInstance();
@@ -317,10 +319,10 @@ public class DateUtils {
         Calendar birthdayCal = Calendar.getInstance();
         birthdayCal.setTimeInMillis(birthday);
         int birthdayYear = birthdayCal.get(Calendar.YEAR);
-        // Compares day-of-year only. Born on day 150 with today being day 149, the age is the year
-        // difference minus one.
-        boolean hadBirthday = today.get(Calendar.DAY_OF_YEAR) >= birthdayCal
-                .get(Calendar.DAY_OF_YEAR) ? true : false;
+        // Compares month, then day of month, so a leap day earlier in either year shifts nothing.
+        boolean hadBirthday = today.get(Calendar.MONTH) > birthdayCal.get(Calendar.MONTH)
+                || today.get(Calendar.MONTH) == birthdayCal.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) >= birthdayCal.get(Calendar.DAY_OF_MONTH);
         return hadBirthday ? todayYear - birthdayYear : todayYear
                 - birthdayYear - 1;
     }

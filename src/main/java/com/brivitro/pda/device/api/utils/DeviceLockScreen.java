@@ -27,10 +27,16 @@ public class DeviceLockScreen implements DialogInterface.OnKeyListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(null);
         mDialog = builder.create();
-        // Touches outside do not dismiss the lock dialog. Only the keys handled in onKey clear
-        // mLock.
+        // Touches outside do not dismiss the lock dialog. The keys handled in onKey, or the back
+        // key cancelling it, clear mLock.
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setOnKeyListener(this);
+        mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mLock = false;
+            }
+        });
         mDialog.show();
     }
 

@@ -3,6 +3,7 @@ package com.brivitro.pda.device.api.utils;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.DatePicker;
 import android.widget.TimePicker;
@@ -59,6 +60,13 @@ public class TimeSelectUtils {
                     calendar.get(Calendar.HOUR_OF_DAY),
                     calendar.get(Calendar.MINUTE),
                     true);
+            // A cancelled picker is not reused: its listener holds the old date and callback.
+            timePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    timePickerDialog = null;
+                }
+            });
             timePickerDialog.show();
         } else if (!timePickerDialog.isShowing()) {
             timePickerDialog.updateTime(calendar.get(Calendar.HOUR_OF_DAY),

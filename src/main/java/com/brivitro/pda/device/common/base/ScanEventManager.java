@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ScanEventManager extends IntentEvent {
     private static ScanEventManager mInstance;
@@ -16,7 +16,8 @@ public class ScanEventManager extends IntentEvent {
 
     private static final String TAG = "ScanEventManager";
 
-    private final Collection<OnScanCallback> mScanCallbacks = new ArrayList<OnScanCallback>();
+    // Each reply walks a snapshot, so a callback may register or unregister one while it runs.
+    private final Collection<OnScanCallback> mScanCallbacks = new CopyOnWriteArrayList<OnScanCallback>();
 
     /**
      * 单例模式
