@@ -80,6 +80,7 @@ public class BitmapDecoder {
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                     // Both branches pass the smaller argument as the side limit and the product of
                     // the two as the pixel limit.
                     options.inSampleSize = computeSampleSize(options,
@@ -107,6 +108,8 @@ public class BitmapDecoder {
                 if (minSideLength > 0 && maxPixelNum > 0) {
                     opts = new BitmapFactory.Options();
                     opts.inJustDecodeBounds = true;
+                    // Reads only the size, which the sample size is computed from.
+                    BitmapFactory.decodeFile(file.getAbsolutePath(), opts);
                     // 计算采样比例
                     opts.inSampleSize = computeSampleSize(opts,
                             Math.min(minSideLength, maxPixelNum), minSideLength * maxPixelNum);

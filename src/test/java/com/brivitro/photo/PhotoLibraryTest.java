@@ -1,6 +1,7 @@
 package com.brivitro.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,20 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListPopupWindow;
 
@@ -26,10 +31,13 @@ import com.brivitro.file.FileDirs;
 import com.brivitro.photo.activity.CropImageActivity;
 import com.brivitro.photo.activity.PhotoSelectActivity;
 import com.brivitro.photo.activity.PickImageActivity;
+import com.brivitro.photo.adapter.XAddPictureAdapter;
 import com.brivitro.photo.compress.CompressCallback;
 import com.brivitro.photo.compress.CompressManager;
 import com.brivitro.photo.entity.XPicture;
+import com.brivitro.photo.utils.AlbumHelper;
 import com.squareup.picasso.PicassoProvider;
+import image.decode.BitmapDecoder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,7 +83,7 @@ public class PhotoLibraryTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
+            MatrixCursor cursor = new MatrixCursor(projection != null ? projection : new String[]{"_id", "_data"});
             for (String[] row : rows) {
                 MatrixCursor.RowBuilder b = cursor.newRow();
                 b.add("_id", row[0]).add("_data", row[1]).add("bucket_id", row[2]).add("bucket_display_name", row[3])
@@ -89,6 +97,16 @@ public class PhotoLibraryTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** A provider whose rows name a file but give no path. */
+    public static class NamesProvider extends MediaStoreProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name"});
+            cursor.addRow(new Object[]{"picked.jpg"});
+            return cursor;
+        }
     }
 
     @Before
@@ -191,6 +209,25 @@ public class PhotoLibraryTest {
         ArrayList<XPicture> chosen = shadowOf(pick).getResultIntent().getParcelableArrayListExtra("image_list");
         assertEquals(1, chosen.size());
         assertTrue(chosen.get(0).path.endsWith("b.jpg"));
+
+        // loading again gives the same albums, not a second set
+        AlbumHelper helper = new AlbumHelper(app);
+        helper.loadAlbums();
+        helper.loadAlbums();
+        assertEquals(3, helper.getAlbums().size());
+        assertEquals(3, helper.getAllPictures().size());
+    }
+
+    @Test
+    public void addPictureGridShowsThePicturesAndAnAddCellBelowTheLimit() {
+        XAddPictureAdapter adapter = new XAddPictureAdapter(app);
+        adapter.setMaxCount(3);
+        adapter.setPictures(new ArrayList<>(List.of("/a.jpg", "/b.jpg")));
+        assertEquals(3, adapter.getCount());
+        assertTrue(adapter.isAddPosition(2));
+        adapter.setPictures(new ArrayList<>(List.of("/a.jpg", "/b.jpg", "/c.jpg")));
+        assertEquals(3, adapter.getCount());
+        assertFalse(adapter.isAddPosition(2));
     }
 
     @Test
@@ -230,15 +267,46 @@ public class PhotoLibraryTest {
     }
 
     @Test
+    public void pickerAnswersOfNewerSystemsAndOfProvidersWithoutAPath() throws Exception {
+        File picked = jpeg("dl.jpg", 40, 30);
+        MediaStoreProvider.rows = new String[][]{{"7", picked.getPath(), "1", "Download"}};
+        String downloads = "com.android.providers.downloads.documents";
+        ResolveInfo documents = new ResolveInfo();
+        documents.providerInfo = new ProviderInfo();
+        documents.providerInfo.authority = downloads;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
+        Robolectric.setupContentProvider(NamesProvider.class, "names");
+        Uri[] answers = {DocumentsContract.buildDocumentUri(downloads, "raw:" + picked.getPath()),
+                DocumentsContract.buildDocumentUri(downloads, "msf:7"), Uri.parse("content://names/1")};
+        String[] paths = {picked.getPath(), picked.getPath(), null};
+        PhotoOptions options = new PhotoOptions();
+        options.showOriginal = true;
+        for (int i = 0; i < answers.length; i++) {
+            PickImageActivity pick = pick(options);
+            IntentForResult picker = shadowOf(pick).getNextStartedActivityForResult();
+            shadowOf(pick).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(answers[i]));
+            assertEquals(paths[i], PictureIntents.getPicture(shadowOf(pick).getResultIntent()).path);
+        }
+    }
+
+    @Test
     public void singleSelectReturnsTheFirstTapAndCancelEndsThePick() throws Exception {
         MediaStoreProvider.rows = new String[][]{{"1", jpeg("one.jpg", 40, 30).getPath(), "1", "Camera"}};
         PhotoOptions options = new PhotoOptions();
         options.enableCrop = true;
-        PickImageActivity pick = pick(options);
+        XPicture before = new XPicture();
+        before.setPath(new File(dir, "one.jpg").getPath());
+        Intent intent = new Intent(app, PickImageActivity.class).putExtra("PickImageOption", options)
+                .putExtra("image_selected", new ArrayList<>(List.of(before)));
+        PickImageActivity pick = launch(PickImageActivity.class, intent);
         Intent albumIntent = shadowOf(pick).getNextStartedActivityForResult().intent;
         PhotoSelectActivity album = launch(PhotoSelectActivity.class, albumIntent);
         GridView grid = album.findViewById(R.id.grv_picture);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ccwant_img_photo_select).performClick();
+        View cell = grid.getAdapter().getView(0, null, grid).findViewById(R.id.ccwant_img_photo_select);
+        // the picture chosen before is tapped off: the album stays open for another choice
+        cell.performClick();
+        assertFalse(album.isFinishing());
+        cell.performClick();
         answer(pick, albumIntent, album);
         assertTrue(PictureIntents.getPicture(shadowOf(pick).getResultIntent()).path.endsWith("one.jpg"));
 
@@ -269,5 +337,11 @@ public class PhotoLibraryTest {
         CompressManager.getInstance().compress(new File(dir, "none.jpg").getPath(), callback);
         idle();
         assertTrue(results.get(1) instanceof IllegalArgumentException);
+    }
+
+    @Test
+    public void decoderSamplesALargeImageDownToItsLimits() throws Exception {
+        // 1280 x 960 within 200 px sides and 200 x 200 pixels: a sample size of 8
+        assertEquals(160, BitmapDecoder.decodeFile(jpeg("scan.jpg", 1280, 960), 200, 200).getWidth());
     }
 }

@@ -131,6 +131,14 @@ public abstract class SupportActivity extends AppCompatActivity implements Handl
     }
 
     public void dismissDialog(String tag) {
+        try {
+            // A dialog shown in the same pass is still a pending add; it is committed first so it
+            // is found.
+            getSupportFragmentManager().executePendingTransactions();
+        } catch (IllegalStateException e) {
+            // ignore when activity is destroyed.
+            e.printStackTrace();
+        }
         final DialogFragment oldFragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag(tag);
         if (oldFragment != null) {
             try {

@@ -217,11 +217,11 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LogUtils.debug(logTag, "onCreateView");
 
-        // A view can have only one parent, so the cached view leaves its old parent first;
-        // removeAllViews clears all of that parent's children, not just this one.
+        // A view can have only one parent, so the cached view leaves its old parent first; the
+        // parent's other children stay.
         if (viewRef.get() != null) {
             ViewGroup parent = (ViewGroup) viewRef.get().getParent();
-            if (parent != null) parent.removeAllViews();
+            if (parent != null) parent.removeView(viewRef.get());
 
             return viewRef.get();
         } else {
@@ -288,7 +288,7 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback 
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             // Detaches the cached view so the next onCreateView can return it to a new container.
-            if (parent != null) parent.removeAllViews();
+            if (parent != null) parent.removeView(view);
         }
     }
 

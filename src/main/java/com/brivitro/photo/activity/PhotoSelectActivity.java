@@ -129,12 +129,13 @@ public class PhotoSelectActivity extends SupportActivity {
     }
 
     /**
-     * In single-select mode the first selected picture is returned and the activity finishes.
-     * Otherwise only the counter is refreshed.
+     * In single-select mode the first selected picture is returned and the activity finishes; a
+     * tap that leaves nothing selected keeps the screen open. Otherwise only the counter is
+     * refreshed.
      */
     private void refreshPictures() {
         selectedPictures = photoAdapter.getSelectedPictures();
-        if (params.isSingleSelect()) {
+        if (params.isSingleSelect() && !selectedPictures.isEmpty()) {
             returnSinglePicture(selectedPictures.get(0));
         } else {
             updateOkButton();

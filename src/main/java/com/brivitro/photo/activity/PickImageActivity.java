@@ -44,14 +44,16 @@ public class PickImageActivity extends SupportActivity {
     }
 
     /**
-     * Returns the DATA column of the first row, or null when there is no cursor or no rows.
+     * Returns the DATA column of the first row, or null when there is no cursor, no rows or no
+     * DATA column.
      */
     private String queryDataPath(Uri contentUri, String selection, String[] selectionArgs) {
         Cursor cursor = getContentResolver().query(contentUri, null, selection, selectionArgs, null);
         String filePath = null;
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column >= 0 && cursor.moveToFirst()) {
+                filePath = cursor.getString(column);
             }
 
             cursor.close();
@@ -170,10 +172,17 @@ public class PickImageActivity extends SupportActivity {
                     String selection = MediaStore.Images.Media._ID + "=?";
                     path = queryDataPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, new String[]{id});
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    // Download document ids are expected to be numeric; Long.valueOf throws on
-                    // anything else.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    path = queryDataPath(contentUri, null);
+                    // Download document ids are numeric, or on newer systems "raw:<file path>" or
+                    // "msf:<MediaStore row id>".
+                    if (docId.startsWith("raw:")) {
+                        path = docId.substring(4);
+                    } else if (docId.startsWith("msf:")) {
+                        String selection = MediaStore.Images.Media._ID + "=?";
+                        path = queryDataPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, new String[]{docId.substring(4)});
+                    } else {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        path = queryDataPath(contentUri, null);
+                    }
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 path = queryDataPath(uri, null);

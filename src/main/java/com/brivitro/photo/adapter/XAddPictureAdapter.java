@@ -31,6 +31,16 @@ public class XAddPictureAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
+    public void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
+        notifyDataSetChanged();
+    }
+
+    public void setPictures(List<String> pictures) {
+        this.pictures = pictures;
+        notifyDataSetChanged();
+    }
+
     @Override
     public String getItem(int i) {
         return pictures.get(i);

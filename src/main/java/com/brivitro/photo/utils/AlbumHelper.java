@@ -121,7 +121,9 @@ public class AlbumHelper {
         allPicAlbum.setName("所有图片");
         allPicAlbum.setBucketId("0");
         allPicAlbum.setPictures(allPictures);
-        // The synthetic album goes first because getAllPictures() reads index 0.
+        // The synthetic album goes first because getAllPictures() reads index 0; a reload replaces
+        // the albums of the last one.
+        albums.clear();
         albums.add(allPicAlbum);
         albums.addAll(albumList);
         Log.d("AlbumHelper", "系统相册读取完成：" + albums.size());

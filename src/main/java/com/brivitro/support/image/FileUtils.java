@@ -84,10 +84,14 @@ public class FileUtils {
 		BufferedOutputStream os = null;
 		try {
 			os = new BufferedOutputStream(new FileOutputStream(fileName));
-			// JPEG at quality 80 of 100.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
-			return true;
+			// JPEG at quality 80 of 100. Closing flushes the buffer, so a failed write (a full disk)
+			// shows there or in compress's answer.
+			boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+			os.close();
+			return saved;
 		} catch (FileNotFoundException e) {
+			return false;
+		} catch (IOException e) {
 			return false;
 		} finally {
 			if (os != null) {

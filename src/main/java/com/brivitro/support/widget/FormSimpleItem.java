@@ -21,8 +21,8 @@ import com.brivitro.support.R;
  */
 public class FormSimpleItem extends RelativeLayout {
 	/**
-	 * Read from the customHeight attribute. It is 0 when absent, and onMeasure forces it as the
-	 * exact height.
+	 * Read from the customHeight attribute. onMeasure forces it as the exact height; when absent
+	 * it is 0 and the row measures as a plain layout.
 	 */
 	int customHeight;
 	CharSequence rightText;
@@ -43,11 +43,10 @@ public class FormSimpleItem extends RelativeLayout {
 	TextView rightView;
 
 	/**
-	 * Skips initViews, so the child views are not created. Only the setters that check for null
-	 * views can be used here.
+	 * Builds the row as one declared without attributes.
 	 */
 	public FormSimpleItem(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	private void initViews() {
@@ -239,8 +238,13 @@ public class FormSimpleItem extends RelativeLayout {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// Without a customHeight (0, the attribute's default) the row measures as a plain layout.
+		if (customHeight <= 0) {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+			return;
+		}
 		try{
-			// Row height is forced to customHeight. With 0, the row measures 0 tall.
+			// Row height is forced to customHeight.
 			super.onMeasure(
 				widthMeasureSpec,
 				MeasureSpec.makeMeasureSpec(customHeight, MeasureSpec.EXACTLY));
@@ -270,7 +274,7 @@ public class FormSimpleItem extends RelativeLayout {
 			} else {
 				// Icons taller than customHeight are squashed to that height and keep their
 				// intrinsic width. Padding is applied only to icons that fit.
-				if (left.getIntrinsicHeight() > customHeight) {
+				if (customHeight > 0 && left.getIntrinsicHeight() > customHeight) {
 					left.setBounds(0, 0, left.getIntrinsicWidth(),
 							customHeight);
 					leftView.setCompoundDrawables(left, null, null, null);
@@ -299,8 +303,10 @@ public class FormSimpleItem extends RelativeLayout {
 	 * @param icon
 	 */
 	public void setRightIcon(Drawable icon) {
-		// Width and height 0 give the icon empty bounds.
-		setRightIconSized(icon, 0, 0);
+		// The icon keeps its own size (height capped at width, as in setRightIconSized).
+		if (icon != null) {
+			setRightIconSized(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+		}
 	}
 
 	/**

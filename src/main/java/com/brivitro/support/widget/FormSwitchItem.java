@@ -155,6 +155,11 @@ public class FormSwitchItem extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Without a customHeight (0, the attribute's default) the row measures as a plain layout.
+        if (customHeight <= 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         try {
             // The height is forced to customHeight pixels whatever the parent asked for, and the
             // children are laid out inside that height.
@@ -173,9 +178,9 @@ public class FormSwitchItem extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Log.d("FormSwitchItem", "onTouchEvent");
-        // A finger lifted anywhere on the row flips the switch and consumes the event; other
-        // actions, or a hidden switch, go to the normal handling.
-        if (switchView != null && switchView.getVisibility() == VISIBLE) {
+        // A finger lifted anywhere on an enabled row flips the switch and consumes the event;
+        // other actions, a disabled row or a hidden switch go to the normal handling.
+        if (isEnabled() && switchView != null && switchView.getVisibility() == VISIBLE) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (!switchView.isChecked()) {
                     Log.d("FormSwitchItem", "setChecked true");
@@ -250,6 +255,7 @@ public class FormSwitchItem extends RelativeLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         if (textView != null) {
             textView.setEnabled(enabled);
         }
@@ -264,7 +270,7 @@ public class FormSwitchItem extends RelativeLayout {
             leftIcon = drawable;
             if (leftIcon == null) {
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            } else if (drawable.getIntrinsicHeight() > customHeight) {
+            } else if (customHeight > 0 && drawable.getIntrinsicHeight() > customHeight) {
                 leftIcon.setBounds(0, 0, leftIcon.getIntrinsicWidth(), customHeight);
                 textView.setCompoundDrawables(leftIcon, null, null, null);
             } else {

@@ -68,7 +68,10 @@ public class SupportKitTest {
 
     @Test
     public void fragmentInContainerWithTitleBar() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class);
+        // a title set before the content view, when there is no bar yet
+        controller.get().setTitle("维修");
+        Host host = controller.setup().get();
         Page page = (Page) host.getCurrentFragment();
         assertSame(page, host.getSupportFragmentManager().findFragmentById(R.id.container));
         assertSame(page.getView().getParent(), host.findViewById(R.id.container));
@@ -95,6 +98,11 @@ public class SupportKitTest {
         host.showProgressDialog("正在上传");
         idle();
         assertTrue(((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("progress_dialog")).getDialog().isShowing());
+        host.dismissProgressDialog();
+        idle();
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("progress_dialog"));
+        // shown and dismissed in one pass
+        host.showProgressDialog("正在删除");
         host.dismissProgressDialog();
         idle();
         assertNull(host.getSupportFragmentManager().findFragmentByTag("progress_dialog"));
@@ -138,6 +146,21 @@ public class SupportKitTest {
         RuntimeEnvironment.getApplication().sendBroadcast(scan.putExtra("data", "7731001"));
         idle();
         assertEquals(List.of("7731000"), controller.get().scans);
+    }
+
+    @Test
+    public void pageLeavingItsContainerKeepsTheOtherViews() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(R.id.container);
+        activity.setContentView(container);
+        View other = new View(activity);
+        container.addView(other);
+        Page page = new Page();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.container, page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        assertEquals(1, container.getChildCount());
+        assertSame(other, container.getChildAt(0));
     }
 
     @Test

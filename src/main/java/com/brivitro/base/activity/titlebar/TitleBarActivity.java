@@ -88,9 +88,8 @@ public abstract class TitleBarActivity extends MvpActivity {
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
-        // Precondition: setContentView with a nonzero layout id must already have run, since the
-        // field is only created there.
-        titleBar.setTitle(title);
+        // The bar exists only once setContentView has run with a nonzero layout id.
+        if (titleBar != null) titleBar.setTitle(title);
     }
 
 }

@@ -26,7 +26,8 @@ public class ListGroup extends FrameLayout {
     private SwipeRefreshLayout swipeRefreshLayout;
     private BaseQuickAdapter adapter;
     /**
-     * Only page == 1 makes setData treat its data as a refresh. resetPage is the only writer.
+     * Only page == 1 makes setData treat its data as a refresh. resetPage and showLoading set it
+     * back to 1, and each load-more request moves it on, so the page that answers it is appended.
      */
     private int page = 1;
     private ListLoading loadingView;
@@ -161,6 +162,7 @@ public class ListGroup extends FrameLayout {
             public void onLoadMoreRequested() {
                 if (callback == null)
                     return;
+                page++;
                 callback.onLoadMore();
             }
         }, recyclerView);
@@ -201,6 +203,8 @@ public class ListGroup extends FrameLayout {
      */
     public void showLoading() {
         Log.d("ListGroup", "showLoading");
+        // What follows the full-screen loading view is a new list, not a further page.
+        page = 1;
         recyclerView.setVisibility(View.INVISIBLE);
         emptyView.setVisibility(View.INVISIBLE);
         loadingView.setVisibility(View.VISIBLE);

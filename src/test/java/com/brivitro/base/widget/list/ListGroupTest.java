@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** J23: ListGroup's states and its retry. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +101,24 @@ public class ListGroupTest {
         list.showError("超时");
         assertEquals(R.id.list_error, shown());
         assertFalse(swipe.isEnabled());
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageAndALoadingStartsOver() {
+        ((Activity) list.getContext()).setContentView(list);
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        List<String> first = new ArrayList<>();
+        for (int i = 0; i < 30; i++) first.add("A-" + i);
+        list.refresh();
+        list.setData(first);
+        // the user scrolls to the end: the load-more row asks for the next page
+        list.getRecyclerView().scrollToPosition(30);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("refresh", "more"), calls);
+        list.setData(List.of("B-0"));
+        assertEquals(31, adapter.getData().size());
+        list.showLoading();
+        list.setData(List.of("C-0"));
+        assertEquals(List.of("C-0"), adapter.getData());
     }
 }
