@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import app.scanner.core.ScanConfig;
@@ -18,6 +20,15 @@ public class BarcodeScan {
     public ScanDevice.ResultListener listener;
     private static BarcodeScan instance;
     private boolean opened = false;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable restartScan = new Runnable() {
+        @Override
+        public void run() {
+            if (ScanConfig.scanEnabled) {
+                scanController.startScan();
+            }
+        }
+    };
 
     class ScanReceiver extends BroadcastReceiver {
         @Override
@@ -39,13 +50,10 @@ public class BarcodeScan {
                     }
                 }
                 if(ScanConfig.scanEnabled) {
-                    try {
-                        // This blocks the receiver thread for scanInterval ms before scanning
-                        // restarts.
-                        Thread.sleep(ScanConfig.scanInterval);
-                    } catch (InterruptedException e) {
-                    }
-                    scanController.startScan();
+                    // Scanning restarts scanInterval ms later on the main thread; the receiver
+                    // does not wait for it.
+                    handler.removeCallbacks(restartScan);
+                    handler.postDelayed(restartScan, ScanConfig.scanInterval);
                 }
             }
         }
@@ -72,6 +80,7 @@ public class BarcodeScan {
     }
 
     public void release(){
+        handler.removeCallbacks(restartScan);
         close();
         // Unregistering a receiver that was never registered throws, so opened guards it.
         if(opened){

@@ -20,7 +20,8 @@ public class RskScanner{
      */
     private Handler handler = new Handler(){
         public void handleMessage(android.os.Message msg) {
-            if(msg.what == 1){
+            // A result read just before a close may arrive after its listener was removed.
+            if(msg.what == 1 && listener != null){
                 listener.onData((String)msg.obj);
             }
 
@@ -112,7 +113,11 @@ public class RskScanner{
 
             try{
                 synchronized (this) {
-                    wait();
+                    // Checked under the lock, so a resumeReading that ran since the caller saw
+                    // paused is not missed.
+                    if (paused) {
+                        wait();
+                    }
                 }
             }catch(Exception e){
                 e.printStackTrace();
@@ -192,8 +197,10 @@ public class RskScanner{
                                 handler.sendMessage(m);
                             }
                             // Each startScan yields at most one delivered result, because the
-                            // thread pauses itself after the first non-empty read.
-                            stopScan();
+                            // thread pauses itself after the first non-empty read. It pauses
+                            // itself, not readThread, which release may already have cleared.
+                            pause();
+                            RskApi.ScannerStop();
                         } else {
                             sleep(10); // 休眠防止频繁读取以占用CPU
                         }

@@ -2,6 +2,7 @@ package com.brivitro.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,20 @@ import android.device.ScanManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import app.scanner.core.ScanConfig;
+import app.scanner.core.ScanDevice;
+import app.scanner.core.ScanStrategy;
+
+import com.evrovel.hardware.scanner.cw.CW1WeiScannerNew;
+import com.evrovel.hardware.scanner.id.IdScannerUtil6;
+import com.evrovel.hardware.scanner.sm.SmManager;
+import com.evrovel.hardware.scanner.sth.STH2WeiScannManager;
+import com.evrovel.hardware.scanner.ur.Ur1WeiScannerUtil;
+import com.evrovel.hardware.scanner.ybx.YBXScanner;
+import com.evrovel.hardware.scanner.yto.YTOScannerManager;
+
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -46,6 +60,18 @@ public class PdaScanManagerTest {
         @Override public void onSnResult(String status, String message) { got.add("sn:" + status + "/" + message); }
     };
     private final Application app = RuntimeEnvironment.getApplication();
+    /** A vendor wrapper's calls to its strategy, and its results. */
+    private final List<String> calls = new ArrayList<>();
+    private final ScanStrategy strategy = new ScanStrategy() {
+        @Override public void stopScan() { }
+        @Override public void pauseScan() { calls.add("pause"); }
+        @Override public void startScan() { calls.add("start"); }
+        @Override public boolean isScanning() { return false; }
+    };
+    private final ScanDevice.ResultListener results = new ScanDevice.ResultListener() {
+        @Override public void onData(String text) { got.add(text); }
+        @Override public void onDataType(String type, String data) { }
+    };
 
     private void send(Intent intent) {
         app.sendBroadcast(intent);
@@ -149,6 +175,105 @@ public class PdaScanManagerTest {
         Calendar birthday = Calendar.getInstance();
         birthday.add(Calendar.YEAR, -70);
         assertEquals(70, DateUtils.getAge(birthday.getTimeInMillis()));
+    }
+
+    /** Continuous scanning: a result is taken at once and the scan restarts after the interval. */
+    private void restartsAfterInterval(Intent result, String code) {
+        int interval = ScanConfig.scanInterval;
+        ScanConfig.scanEnabled = true;
+        ScanConfig.scanInterval = 5000;
+        try {
+            send(result);
+            assertEquals(List.of(code), got);
+            assertEquals(List.of("pause"), calls);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+            assertEquals(List.of("pause", "start"), calls);
+        } finally {
+            ScanConfig.scanEnabled = false;
+            ScanConfig.scanInterval = interval;
+        }
+    }
+
+    @Test public void sthResultBeforeStrategyAndContinuousRestart() {
+        STH2WeiScannManager sth = new STH2WeiScannManager(app);
+        sth.setListener(results);
+        send(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "STH-0"));
+        got.clear();
+        sth.setStrategy(strategy);
+        restartsAfterInterval(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "STH-1"), "STH-1");
+        sth.close();
+    }
+
+    @Test public void sunmiContinuousRestart() {
+        SmManager sm = new SmManager(app);
+        sm.setScanControl(strategy);
+        sm.setDataListener(results);
+        sm.startDataReceiver();
+        restartsAfterInterval(new Intent("com.sunmi.scanner.ACTION_DATA_CODE_RECEIVED").putExtra("data", "SM-1"), "SM-1");
+        sm.unregisterDataReceiver();
+    }
+
+    @Test public void urovoContinuousRestart() {
+        Ur1WeiScannerUtil ur = new Ur1WeiScannerUtil(app);
+        ur.setScanControl(strategy);
+        ur.setDataListener(results);
+        ur.startListening();
+        restartsAfterInterval(new Intent("urovo.rcv.message").putExtra("barocode", "UR-1".getBytes()).putExtra("length", 4), "UR-1");
+        ur.release();
+    }
+
+    @Test public void ytoCloseBeforeOpenAndContinuousRestart() {
+        YTOScannerManager yto = new YTOScannerManager(app);
+        yto.stop();
+        yto.setStateListener(strategy);
+        yto.setResultListener(results);
+        yto.start();
+        restartsAfterInterval(new Intent("com.yto.action.GET_SCANDATA").putExtra("data", "YTO-1".getBytes()), "YTO-1");
+        yto.stop();
+        yto.stop();
+    }
+
+    @Test public void ybxOtherDataKeyCloseBeforeOpenAndContinuousRestart() throws Exception {
+        YBXScanner ybx = new YBXScanner(app);
+        ybx.close();
+        ybx.setStateListener(strategy);
+        ybx.setResultListener(results);
+        ybx.open();
+        Intent result = new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barocode", "YBX-1".getBytes()).putExtra("length", 5);
+        for (int i = 0; i < 100 && !shadowOf(app).hasReceiverForIntent(result); i++) {
+            Thread.sleep(20);
+        }
+        restartsAfterInterval(result, "YBX-1");
+        ybx.close();
+        ybx.close();
+    }
+
+    @Test public void chainwayLoopEndsOnStopAndNeedsReader() throws Exception {
+        CW1WeiScannerNew cw = new CW1WeiScannerNew(app);
+        ScanConfig.scanEnabled = true;
+        try {
+            cw.startScan();
+            Thread loop = ReflectionHelpers.getField(cw, "scanThread");
+            cw.stopScan();
+            loop.join(3000);
+            assertFalse("the read loop ends on stop", loop.isAlive());
+        } finally {
+            ScanConfig.scanEnabled = false;
+        }
+        CW1WeiScannerNew noReader = new CW1WeiScannerNew(app);
+        noReader.barcodeReader = null;
+        noReader.startScan();
+        assertNull(ReflectionHelpers.getField(noReader, "scanThread"));
+    }
+
+    @Test public void idReaderJoinsSegmentsForPlainListener() {
+        IdScannerUtil6 id = new IdScannerUtil6(app);
+        id.setListener(results);
+        id.open();
+        byte[] twoSegments = {1, 2, 0, 0, 3, 'A', 'B', 'C', 0, 0, 2, 'D', 'E'};
+        id.b(153, twoSegments.length, twoSegments, null);
+        assertEquals(List.of("ABCDE"), got);
+        id.release();
     }
 
     @Test public void modelWithoutDriverIsNotStarted() {

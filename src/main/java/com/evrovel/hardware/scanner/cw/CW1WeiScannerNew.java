@@ -20,8 +20,8 @@ public class CW1WeiScannerNew {
     private Context context;
     public Barcode1D barcodeReader;
     private ScanDevice.ResultListener resultListener;
-    private boolean stopped = true;
-    private Thread scanThread;
+    private volatile boolean stopped = true;
+    private volatile Thread scanThread;
     private String lastBarcode = null;
     /**
      * Created with no Looper argument, so an instance must be built on a thread that has one.
@@ -44,7 +44,8 @@ public class CW1WeiScannerNew {
 
         context = pContext;
 
-        // Any exception leaves barcodeReader null. close, open and stopScan then do nothing.
+        // Any exception leaves barcodeReader null. close, open, startScan and stopScan then do
+        // nothing.
         try {
             barcodeReader = Barcode1D.getInstance();
         } catch (Exception e) {
@@ -58,6 +59,7 @@ public class CW1WeiScannerNew {
     }
 
     public void close() {
+        stopped = true;
         if (barcodeReader != null) {
             barcodeReader.close();
         }
@@ -76,7 +78,10 @@ public class CW1WeiScannerNew {
 
     public void startScan() {
         // With scanEnabled false, stopped stays true and the task does a single read. Otherwise it
-        // loops until the next call sets stopped.
+        // loops until the next call, stopScan or close sets stopped.
+        if (barcodeReader == null) {
+            return;
+        }
         if (stopped) {
             if (ScanConfig.scanEnabled) {
                 stopped = false;
@@ -101,7 +106,7 @@ public class CW1WeiScannerNew {
         @Override
         public void run() {
             // Each read posts a message, empty or not. The loop is checked only after a read
-            // returns.
+            // returns; a thread that a later startScan has replaced ends there.
             do {
                 barcode = barcodeReader.scan();
                 Log.i("MY", "barCode " + barcode.trim());
@@ -114,7 +119,7 @@ public class CW1WeiScannerNew {
                     message.obj = barcode;
                 }
                 handler.sendMessage(message);
-            } while (ScanConfig.scanEnabled && !stopped);
+            } while (ScanConfig.scanEnabled && !stopped && scanThread == Thread.currentThread());
         }
 
     }
@@ -124,6 +129,7 @@ public class CW1WeiScannerNew {
     }
 
     public void stopScan() {
+        stopped = true;
         if (barcodeReader != null) {
             barcodeReader.stopScan();
         }

@@ -113,7 +113,9 @@ public class BarcodeScan {
 				public void onReceive(Context context, Intent intent) {
 						String action = intent.getAction();
 						if (action.equals("action_barcode_broadcast")) {
-								scanCallback.pauseScan();
+								if (scanCallback != null) {
+										scanCallback.pauseScan();
+								}
 								if (dataListener != null) {
 										byte[] barcode_byte = intent.getExtras().getByteArray("key_barcode");
 										String data = new String(barcode_byte).trim();
@@ -127,7 +129,9 @@ public class BarcodeScan {
 												e.printStackTrace();
 										}
 										CycleScanner.idle = true;
-										scanCallback.startScan();
+										if (scanCallback != null) {
+												scanCallback.startScan();
+										}
 								}
 						}
 				}

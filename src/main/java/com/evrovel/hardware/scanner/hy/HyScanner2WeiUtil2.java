@@ -8,7 +8,6 @@ import android.os.Build;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import app.scanner.core.ExtendedScanDevice;
 import app.scanner.core.ScanConfig;
 import app.scanner.core.ScanDevice;
 import app.scanner.core.ScanStrategy;
@@ -21,7 +20,7 @@ import java.io.UnsupportedEncodingException;
 public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, BarCodeReader.g, SurfaceHolder.Callback, BarCodeReader.h {
 
 		Context context;
-		ExtendedScanDevice.BitmapResultListener resultListener;
+		ScanDevice.ResultListener resultListener;
 		private static boolean imageReceived;
 		private ToneGenerator beeper = null;
 		private String scanBuffer;
@@ -362,6 +361,9 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 
 
 	public void startScan() {
+			if (!opened) {
+					return;
+			}
 			setReaderParameter(905, 1);
 			if (stopCurrentMode() != 0) {
 					return;
@@ -382,6 +384,9 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 		}
 
 		public void open() {
+				if (opened) {
+						return;
+				}
 				pendingAction = 0;
 				try {
 						if (Build.VERSION.SDK_INT >= 18) {
@@ -424,7 +429,7 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 		}
 
 		public void setResultListener(ScanDevice.ResultListener listener) {
-				this.resultListener = (ExtendedScanDevice.BitmapResultListener) listener;
+				this.resultListener = listener;
 		}
 
 		public void stopReading() {

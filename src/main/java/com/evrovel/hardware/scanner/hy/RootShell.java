@@ -18,9 +18,14 @@ public class RootShell {
          * started or waited on.
          */
         public int exitCode;
+        /** The command output, or null when it was not read. */
+        public String stdout;
+        public String stderr;
         
         public CommandResult(int exitCode, String stdout, String stderr) {
             this.exitCode = exitCode;
+            this.stdout = stdout;
+            this.stderr = stderr;
         }
         
     }
@@ -110,9 +115,6 @@ public class RootShell {
             os.writeBytes("exit\n");
             os.flush();
             
-            // A bare exit makes the shell return the status of the last command it ran.
-            exitCode = process.waitFor();
-            
             if (readOutput) {
                 stdout = new StringBuilder();
                 stderr = new StringBuilder();
@@ -131,6 +133,10 @@ public class RootShell {
                     stderr.append(line);
                 }
             }
+
+            // Waited for only after the output has been read, so a shell that fills its pipe is not
+            // left blocked. A bare exit makes the shell return the status of the last command it ran.
+            exitCode = process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {

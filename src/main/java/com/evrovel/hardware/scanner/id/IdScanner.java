@@ -59,7 +59,6 @@ public class IdScanner implements ExtendedScanDevice {
     @Override
     public void setListener(ScanDevice.ResultListener listener) {
         this.listener = listener;
-        // The listener must implement BitmapResultListener, since the util casts it.
         reader.setListener(listener);
     }
 

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import app.scanner.core.ExtendedScanDevice;
 import app.scanner.core.ScanConfig;
 import app.scanner.core.ScanDevice;
 import app.scanner.core.ScanStrategy;
@@ -14,6 +13,7 @@ import app.scanner.core.ScanStrategy;
 import com.motorolasolutions.adc.decoder.BarCodeReader;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 public class IdScannerUtil6 implements BarCodeReader.b_2, BarCodeReader.h {
     private boolean opened = false;
@@ -27,7 +27,7 @@ public class IdScannerUtil6 implements BarCodeReader.b_2, BarCodeReader.h {
     private int pendingAction = 0;
     private BarCodeReader barCodeReader;
     private ScanStrategy scanCallback;
-    private ExtendedScanDevice.BitmapResultListener listener;
+    private ScanDevice.ResultListener listener;
     private long scanCount = 0;
 
     // Encoding setting: 0=platform default, 1=GBK
@@ -254,7 +254,8 @@ public class IdScannerUtil6 implements BarCodeReader.b_2, BarCodeReader.h {
 
                 decoding = false;
                 if (listener != null) {
-                    listener.onData(decodeBytes(decodeBuffer));
+                    // Only the joined segments are text; the rest of the buffer is unused.
+                    listener.onData(decodeBytes(Arrays.copyOf(decodeBuffer, outputIdx)));
                 }
             }
         }
@@ -368,10 +369,10 @@ public class IdScannerUtil6 implements BarCodeReader.b_2, BarCodeReader.h {
     }
 
     /**
-     * Set bitmap result listener
+     * Set result listener
      */
     public void setListener(ScanDevice.ResultListener listener) {
-        this.listener = (ExtendedScanDevice.BitmapResultListener) listener;
+        this.listener = listener;
     }
 
     /**

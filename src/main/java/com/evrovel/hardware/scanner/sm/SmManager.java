@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
@@ -20,6 +22,7 @@ public class SmManager {
     private Context context;
     private ScanStrategy scanControl;
     private ScanDevice.ResultListener dataListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public SmManager(Context context) {
         this.context = context;
@@ -61,6 +64,7 @@ public class SmManager {
     }
 
     public void unregisterDataReceiver() {
+        handler.removeCallbacks(restartScan);
         try {
             context.unregisterReceiver(dataReceiver);
         } catch (Exception e) {
@@ -114,14 +118,20 @@ public class SmManager {
                         dataListener.onData(barcode);
                     }
                     if (ScanConfig.scanEnabled) {
-                        try {
-                            Thread.sleep(ScanConfig.scanInterval);
-                        } catch (InterruptedException ignored) {}
-                        if (scanControl != null) {
-                            scanControl.startScan();
-                        }
+                        // 间隔后在主线程重新开始扫描，不阻塞接收器
+                        handler.removeCallbacks(restartScan);
+                        handler.postDelayed(restartScan, ScanConfig.scanInterval);
                     }
                 } catch (Exception e) {}
+            }
+        }
+    };
+
+    private final Runnable restartScan = new Runnable() {
+        @Override
+        public void run() {
+            if (ScanConfig.scanEnabled && scanControl != null) {
+                scanControl.startScan();
             }
         }
     };

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.scanner.core.ScanConfig;
 import app.scanner.core.ScanDevice;
@@ -19,6 +21,7 @@ public class STH2WeiScannManager implements ScanDevice {
     private ScanStrategy scanControl;
     private ScanDevice.ResultListener dataListener;
     private boolean receiverRegistered = false; // 广播接收器注册状态
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public STH2WeiScannManager(Context context) {
         this.context = context;
@@ -76,6 +79,7 @@ public class STH2WeiScannManager implements ScanDevice {
             context.unregisterReceiver(scanReceiver);
             receiverRegistered = false;
         }
+        handler.removeCallbacks(restartScan);
         stop();
     }
     
@@ -104,7 +108,9 @@ public class STH2WeiScannManager implements ScanDevice {
             if (intent.getAction().equals("com.android.server.scannerservice.broadcast")) {
                 // 获取广播数据
                 String scanResult = intent.getStringExtra("scannerdata");
-                scanControl.pauseScan();
+                if (scanControl != null) {
+                    scanControl.pauseScan();
+                }
                 if (dataListener != null) {
                     dataListener.onData(scanResult);
                     try {
@@ -114,11 +120,19 @@ public class STH2WeiScannManager implements ScanDevice {
                     }
                 }
                 if (ScanConfig.scanEnabled) {
-                    try {
-                        Thread.sleep(ScanConfig.scanInterval);
-                    } catch (InterruptedException ignored) {}
-                    scanControl.startScan();
+                    // 间隔后在主线程重新开始扫描，不阻塞接收器
+                    handler.removeCallbacks(restartScan);
+                    handler.postDelayed(restartScan, ScanConfig.scanInterval);
                 }
+            }
+        }
+    };
+
+    private final Runnable restartScan = new Runnable() {
+        @Override
+        public void run() {
+            if (ScanConfig.scanEnabled && scanControl != null) {
+                scanControl.startScan();
             }
         }
     };

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.device.ScanManager;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -26,6 +27,7 @@ public class Ur1WeiScannerUtil {
     private boolean scanEnabled = false; 
     // 广播接收器注册状态
     private boolean receiverRegistered = false; 
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public Ur1WeiScannerUtil(Context context) {
         new Handler() {
@@ -146,9 +148,17 @@ public class Ur1WeiScannerUtil {
                 dataListener.onData(lastBarcode);
             }
             if (ScanConfig.scanEnabled && scanEnabled) {
-                try {
-                    Thread.sleep(ScanConfig.scanInterval);
-                } catch (InterruptedException ignored) {}
+                // 间隔后在主线程重新开始扫描，不阻塞接收器
+                handler.removeCallbacks(restartScan);
+                handler.postDelayed(restartScan, ScanConfig.scanInterval);
+            }
+        }
+    };
+
+    private final Runnable restartScan = new Runnable() {
+        @Override
+        public void run() {
+            if (ScanConfig.scanEnabled && scanEnabled) {
                 scanControl.startScan();
             }
         }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.device.ScanManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import app.scanner.core.ScanConfig;
@@ -16,6 +18,7 @@ public class YBXScanner {
  public ScanManager scanManager;
  private String lastBarcode = "";
  private Context context;
+ private final Handler handler = new Handler(Looper.getMainLooper());
 
     public YBXScanner(Context context) {
         this.context = context;
@@ -30,11 +33,12 @@ public class YBXScanner {
         public void onReceive(Context context, Intent intent) {
             opened = false;
 
+            byte[] barocode = intent.getByteArrayExtra("barocode");
             byte[] barcode = intent.getByteArrayExtra("barcode");
             int barcodeLength = intent.getIntExtra("length", 0);
             byte temp = intent.getByteExtra("barcodeType", (byte) 0);
             Log.i("debug", "----codetype--" + temp);
-            lastBarcode = new String(barcode, 0, barcodeLength);
+            lastBarcode = new String(barocode != null ? barocode : barcode, 0, barcodeLength);
 
             if (lastBarcode != null && lastBarcode.length() > 0) {
 
@@ -42,26 +46,33 @@ public class YBXScanner {
                 if (resultListener != null)resultListener.onData(lastBarcode);
 
                 if(ScanConfig.scanEnabled) {
-
-                    try {
-                        Thread.sleep(ScanConfig.scanInterval);
-                    }catch (InterruptedException ignored) {
-
-                    }
-
-                    if (stateListener != null) stateListener.startScan();
+                    // 间隔后在主线程重新开始扫描，不阻塞接收器
+                    handler.removeCallbacks(restartScan);
+                    handler.postDelayed(restartScan, ScanConfig.scanInterval);
                 }
             }
+        }
+    };
+
+    private final Runnable restartScan = new Runnable() {
+        @Override
+        public void run() {
+            if (ScanConfig.scanEnabled && stateListener != null) stateListener.startScan();
         }
     };
 
     public void close()
     {
         if(scanManager!=null) scanManager.closeScanner();
-        context.unregisterReceiver(barcodeReceiver);
+        handler.removeCallbacks(restartScan);
+        if (registered) {
+            registered = false;
+            context.unregisterReceiver(barcodeReceiver);
+        }
     }
 
     private boolean opened;
+    private volatile boolean registered;
     public void open()
     {
         if(scanManager!=null) {
@@ -82,6 +93,7 @@ public class YBXScanner {
                     }
 
                     context.registerReceiver(barcodeReceiver, filter);
+                    registered = true;
                 }
             }).start();
         }

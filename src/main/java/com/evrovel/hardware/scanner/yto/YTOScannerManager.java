@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.scanner.core.ScanConfig;
 import app.scanner.core.ScanDevice;
@@ -17,6 +19,7 @@ public class YTOScannerManager {
     private Context context;
     private ScanDataBarcodeReceiver receiver;
     private ScanSwitchBroadcaster scanSwitch;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public YTOScannerManager(Context context) {
 
@@ -44,9 +47,14 @@ public class YTOScannerManager {
     }
 
     public void stop() {
+        // 仅在start()注册过接收器时注销
+        boolean registered = enabled;
         enabled = false;
+        handler.removeCallbacks(restartScan);
         scanSwitch.switchOff(context);
-        context.unregisterReceiver(receiver);
+        if (registered) {
+            context.unregisterReceiver(receiver);
+        }
     }
 
     public void start() {
@@ -68,6 +76,15 @@ public class YTOScannerManager {
     }
 
     private boolean enabled = false;
+
+    private final Runnable restartScan = new Runnable() {
+        @Override
+        public void run() {
+            if (ScanConfig.scanEnabled && enabled) {
+                stateListener.startScan();
+            }
+        }
+    };
 
     public class ScanDataBarcodeReceiver extends BroadcastReceiver {
         @Override
@@ -93,12 +110,9 @@ public class YTOScannerManager {
                     }
 
                     if (ScanConfig.scanEnabled && enabled) {
-                        try {
-                            Thread.sleep(ScanConfig.scanInterval);
-                        } catch (InterruptedException ignored) {
-
-                        }
-                        stateListener.startScan();
+                        // 间隔后在主线程重新开始扫描，不阻塞接收器
+                        handler.removeCallbacks(restartScan);
+                        handler.postDelayed(restartScan, ScanConfig.scanInterval);
                     }
                 }
             } catch (Exception e) {

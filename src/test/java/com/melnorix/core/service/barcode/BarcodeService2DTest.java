@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import app.io.service.IoService;
 
+import com.evrovel.hardware.scanner.hy.RootShell;
 import com.evrovel.hardware.scanner.hy.ScanView;
 
 import java.io.File;
@@ -19,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -89,7 +91,7 @@ public class BarcodeService2DTest {
     }
 
     @After public void stop() {
-        service.destroy();
+        if (service != null) service.destroy();
         System.clearProperty("serialport.root");
     }
 
@@ -108,6 +110,14 @@ public class BarcodeService2DTest {
         more(packet(code, 0), "\u0004\u00d0", 2);
         more(packet(code.substring(0, 30), 0), "\u0004\u00d0", 3);
         assertEquals(List.of("ZT7788", code, code.substring(0, 30)), got);
+    }
+
+    /** The shell helper of BarcodeScan: output beyond a pipe's buffer is read whole and returned. */
+    @Test(timeout = 20000) public void shellOutputIsReturned() {
+        RootShell.CommandResult r = RootShell.runCommands(Arrays.asList("seq 1 20000", "echo done >&2"), false);
+        assertEquals(0, r.exitCode);
+        assertEquals(88894, r.stdout.length()); // the lines 1..20000, joined
+        assertEquals("done", r.stderr);
     }
 
     @Test public void badChecksumGivesNoResult() throws Exception {

@@ -13,7 +13,7 @@ public class ScannerSettings {
     }
 
     public static void setContinuousScan(Context context, boolean isContinuous) {
-        ScannerController.getInstance().setScanMode(
+        ScannerController.getInstance().setScanMode(context,
                 isContinuous ? 1 : 0
         );
     }

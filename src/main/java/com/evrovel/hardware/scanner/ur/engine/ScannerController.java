@@ -1,6 +1,5 @@
 package com.evrovel.hardware.scanner.ur.engine;
 
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -67,15 +66,16 @@ public class ScannerController implements Handler.Callback {
 
     /**
      * 获取扫描模式
-     * {@link #setScanMode(int)}
+     * {@link #setScanMode(Context, int)}
      */
     public int getScanMode() {
         if (isModernBuild()) {
             if (scanManager.getTriggerMode() == Triggering.HOST) {
                 return 0;
             }
+            // 其他触发方式（如脉冲）按触发扫描处理
             if (scanManager.getTriggerMode() != Triggering.CONTINUOUS) {
-                throw new IllegalArgumentException("未知扫描模式");
+                return 0;
             }
             return 1;
         } else {
@@ -143,9 +143,10 @@ public class ScannerController implements Handler.Callback {
     /**
      * 设置扫描模式, 系统构建日期不晚于2014-12-05的机型只支持触发模式(0)
      *
+     * @param context  用于提示不支持连续扫描
      * @param scanMode 扫描模式, 0为触发扫描, 1为连续扫描
      */
-    public void setScanMode(int scanMode) {
+    public void setScanMode(Context context, int scanMode) {
         if (isModernBuild()) {
             switch (scanMode) {
                 case 0:
@@ -163,7 +164,7 @@ public class ScannerController implements Handler.Callback {
                     break;
 
                 case 1:
-                    Toast.makeText(new Application(), "此巴枪系统不支持连续扫描，使用连续扫描请联系管理员刷机", Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, "此巴枪系统不支持连续扫描，使用连续扫描请联系管理员刷机", Toast.LENGTH_LONG).show();
                     return;
                 default:
                     throw new IllegalArgumentException("scanMode参数不正确");

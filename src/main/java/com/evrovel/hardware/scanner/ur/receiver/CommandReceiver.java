@@ -46,12 +46,12 @@ public class CommandReceiver extends BroadcastReceiver {
             ScannerSettings.setInterval(context, scanInterval);
 
             String prefix = intent.getStringExtra("scanner_prefix") == null ?
-                    "" : intent.getStringExtra("scanner_prefix");
+                    ScannerSettings.getPrefix(context) : intent.getStringExtra("scanner_prefix");
             boolean scanPrefixChanged = !prefix.equalsIgnoreCase(ScannerSettings.getPrefix(context));
             ScannerSettings.setPrefix(context, prefix); // 前缀
 
             String suffix = intent.getStringExtra("scanner_suffix") == null ?
-                    "" : intent.getStringExtra("scanner_suffix");
+                    ScannerSettings.getSuffix(context) : intent.getStringExtra("scanner_suffix");
             boolean scanSuffixChanged = !suffix.equalsIgnoreCase(ScannerSettings.getSuffix(context));
             ScannerSettings.setSuffix(context, suffix); // 后缀
 
