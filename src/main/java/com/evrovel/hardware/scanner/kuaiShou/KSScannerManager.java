@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class KSScannerManager {
 
-    private static DaoSession2 dao;
+    static DaoSession2 dao;
     public KSScannerManager(Context context) {
         new ArrayList<>();
         new ArrayList<>();

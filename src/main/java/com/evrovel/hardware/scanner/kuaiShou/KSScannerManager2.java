@@ -22,6 +22,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class KSScannerManager2 {
     private boolean ready = false;
@@ -157,7 +158,6 @@ public class KSScannerManager2 {
                 ScanResult hardwareScanner = ScanConfig.getHardwareScanner();
                 if (hardwareScanner != null) {
                     hardwareScanner.getMessage();
-                    throw null;
                 }
                 Intent intent = new Intent();
                 intent.setAction("com.huoniBack.show");
@@ -168,8 +168,18 @@ public class KSScannerManager2 {
                 intent.putExtra("marginBottom", "45");
                 intent.putExtra("codeType", new boolean[]{true, true, true});
                 context.sendBroadcast(intent);
+                // From here on, a new barcode reaches the listener.
+                ready = true;
             }
         }).start();
+    }
+
+    /**
+     * Results posted on the event bus take the same path as the scanner's broadcasts.
+     */
+    @Subscribe
+    public void onScanResult(ScanResult result) {
+        handleBarcodes(new String[]{result.getMessage()});
     }
 
     public void setCallback(ScanDevice.ResultListener callback) {
@@ -178,14 +188,18 @@ public class KSScannerManager2 {
 
     public void shutdown() {
         try {
-            deviceControl.PowerOffDevice();
+            // Null when start3 has not got that far or the power control could not be had.
+            if (deviceControl != null) deviceControl.PowerOffDevice();
         } catch (IOException ignored) {
         }
         Intent intent = new Intent();
         intent.setAction("com.huoniBack.show");
         intent.putExtra("backState", false);
         context.sendBroadcast(intent);
-        context.unregisterReceiver(receiver);
+        try {
+            context.unregisterReceiver(receiver);
+        } catch (IllegalArgumentException notRegisteredYet) {
+        }
         EventBus.getDefault().unregister(this);
         SerialController.close();
     }

@@ -3,6 +3,7 @@ package com.evrovel.hardware.scanner.kuaiShou;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import app.scanner.core.ScanDevice;
 
@@ -19,7 +20,10 @@ public class KSScannerManager3 {
 
     public KSScannerManager3(Context context) {
         new ArrayList<>();
-        new BroadcastReceiver() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.huoniBack.barcode");
+        filter.addAction("com.huoniFront.barcode");
+        context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String[] barcodes;
@@ -35,16 +39,16 @@ public class KSScannerManager3 {
                         break;
                 }
             }
-        };
+        }, filter);
     }
 
     private void handleBarcodes(String[] barcodes) {
         if (barcodes != null && barcodes.length > 0) {
             currentBarcode = barcodes[0];
             if (!currentBarcode.equals(lastBarcode)) {
+                changed = true;
                 sendResult();
                 lastBarcode = currentBarcode;
-                changed = true;
             }
             changed = false;
         }
@@ -52,7 +56,7 @@ public class KSScannerManager3 {
 
     private void sendResult() {
         if (changed && enabled) {
-            callback.onDataType(barcode, "" + price);
+            callback.onDataType(currentBarcode, "" + price);
         }
     }
 }

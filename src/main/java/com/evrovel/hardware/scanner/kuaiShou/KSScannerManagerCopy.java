@@ -106,7 +106,7 @@ public class KSScannerManagerCopy {
         PosC.recent(true, context);
 
         Database db = new DatabaseUpgradeHelper(context, "kuaishou", null).getWritableDb();
-        new DaoMaster2(db).newSession();
+        KSScannerManager.dao = new DaoMaster2(db).newSession();
         try {
             gpio = new ConfigWriter("/sys/class/misc/mtgpio/pin");
             gpio.writeScanParams(93);
@@ -128,7 +128,12 @@ public class KSScannerManagerCopy {
         scanDecoder = ScanDecode.getInstance(context);
         for (int i = 0; i < symbologyNames.length - 1; i++) { // -1 because of last element - front/back
             scanDecoder.getDecoder().enableSymbology(Symbology.SYMS[i]);
-            prefs.putBoolean("decodeType" + i, true);
+            // Only a symbology with no stored setting is stored, and applied, as enabled; a user's
+            // setting stays.
+            if (!prefs.contains("decodeType" + i)) {
+                prefs.putBoolean("decodeType" + i, true);
+                symbologyEnabled[i] = true;
+            }
         }
     }
 

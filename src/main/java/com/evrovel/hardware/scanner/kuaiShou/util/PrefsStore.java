@@ -40,6 +40,10 @@ public class PrefsStore {
 		editor.commit();
 	}
 	
+	public boolean contains(String key) {
+		return prefs.contains(key);
+	}
+
 	public void putBoolean(String key, boolean value) {
 		editor.putBoolean(key, value);
 		editor.commit();
