@@ -14,6 +14,7 @@ import app.config.ServerConfig;
 import backend.BackendServer;
 
 import com.brivitro.pda.device.PDAScanDrive;
+import com.brivitro.pda.device.api.device.Device;
 import com.brivitro.scan.PdaScanManager;
 
 import java.io.File;
@@ -72,6 +73,7 @@ public class LicenceCheckTest {
         assertEquals("未经蓝鲸授权设备，暂时无法使用扫描！", ShadowToast.getTextOfLatestToast());
         scanBroadcast("S7-1002");
         assertEquals(List.of("S7-1001"), got);
+        ReflectionHelpers.<Device>getField(PDAScanDrive.getInstance(), "mDevice").init(app);
         PDAScanDrive.getInstance().destroy();
         assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("android.intent.action.SCANNER_BUTTON_DOWN")));
         ReflectionHelpers.setStaticField(PDAScanDrive.class, "mInstance", null);

@@ -14,6 +14,7 @@ import android.device.ScanManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import app.scan.ScanClient;
 import app.scanner.core.ScanConfig;
 import app.scanner.core.ScanDevice;
 import app.scanner.core.ScanStrategy;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.brivitro.pda.device.PDAScanDrive;
+import com.brivitro.pda.device.api.device.Device;
 import com.brivitro.pda.device.api.utils.DateUtils;
 import com.brivitro.pda.device.api.utils.DeviceLockScreen;
 import com.brivitro.pda.device.api.utils.TimeSelectUtils;
@@ -78,6 +80,11 @@ public class PdaScanManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Initialises the running driver a second time. */
+    private void initDriverAgain() {
+        ReflectionHelpers.<Device>getField(PDAScanDrive.getInstance(), "mDevice").init(app);
+    }
+
     @Before public void freshSingletons() {
         ReflectionHelpers.setStaticField(PdaScanManager.class, "instance", null);
         ReflectionHelpers.setStaticField(PDAScanDrive.class, "mInstance", null);
@@ -108,8 +115,20 @@ public class PdaScanManagerTest {
         PdaScanManager.getInstance().getSn();
         assertEquals(List.of("UR-5566", "sn:UR0042/UROVO"), got);
         new ScanManager().openScanner();
+        initDriverAgain();
         PDAScanDrive.getInstance().destroy();
         assertFalse("destroy closes an open scanner", new ScanManager().getScannerState());
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("urovo.rcv.message")));
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("com.android.receive_scan_action")));
+    }
+
+    @Test public void iwristDriverInitAgainLetsGoOnDestroy() {
+        ReflectionHelpers.setStaticField(ScanClient.class, "instance", null);
+        ShadowBuild.setModel("IWRIST I7");
+        PdaScanManager.getInstance().init(app);
+        initDriverAgain();
+        PDAScanDrive.getInstance().destroy();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("com.android.receive_pda_sn")));
     }
 
     @Test public void urovoScanInstanceKeepsReadsAndCloses() {
@@ -129,6 +148,7 @@ public class PdaScanManagerTest {
         PdaScanManager.getInstance().addListener(listener);
         send(new Intent("com.android.zto.pda.receiver").putExtra("data", "X9-1"));
         PdaScanManager.getInstance().keyDown(24, new KeyEvent(KeyEvent.ACTION_DOWN, 24));
+        initDriverAgain();
         PDAScanDrive.getInstance().destroy();
         shadowOf(app).clearBroadcastIntents();
         Thread.sleep(400);
@@ -138,8 +158,10 @@ public class PdaScanManagerTest {
                 .anyMatch(i -> "com.android.zto.pda.settings".equals(i.getAction())));
     }
 
-    @Test public void protocol21DriverMayBeDestroyedFromItsOwnScan() throws Exception {
+    @Test public void protocol21DriverInitAgainMayBeDestroyedFromItsOwnScan() throws Exception {
         ZTOCommonDevice_2_1 device = new ZTOCommonDevice_2_1();
+        device.init(app);
+        device.startAutoScan();
         device.init(app);
         device.setOnScanListener(code -> { got.add(code); device.destroy(); });
         device.startAutoScan();

@@ -133,6 +133,10 @@ public class ZTOCommonDevice_2_1 extends BaseDevice {
     @Override
     public void init(Context context) {
         super.init(context);
+        if (mAutoScan != null) {
+            mAutoScan.stop();
+            scanEventManager.unregisterScanCallback(callback);
+        }
         mAutoScan = new DeviceAutoScan(this);
         scanEventManager.init(context);
         scanEventManager.registerScanCallback(callback);

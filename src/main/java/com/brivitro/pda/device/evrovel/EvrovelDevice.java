@@ -39,6 +39,8 @@ public class EvrovelDevice extends com.brivitro.pda.device.api.device.BaseDevice
 
     @Override
     public void init(Context appContext) {
+        if (mAutoScan != null) mAutoScan.stop();
+        if (mPdaDataReceiver != null) mAppContext.unregisterReceiver(mPdaDataReceiver);
         super.init(appContext);
 
         mAutoScan = new DeviceAutoScan(this);
@@ -79,6 +81,7 @@ public class EvrovelDevice extends com.brivitro.pda.device.api.device.BaseDevice
     public void destroy() {
         mAutoScan.stop();
         mAppContext.unregisterReceiver(mPdaDataReceiver);
+        mPdaDataReceiver = null;
         mScanner.close();
     }
 

@@ -35,6 +35,8 @@ public class ZTOEvrovelDevice_1_0 extends com.brivitro.pda.device.api.device.Bas
 
     @Override
     public void init(Context appContext) {
+        if (mAutoScan != null) mAutoScan.stop();
+        if (mPdaDataReceiver != null) mAppContext.unregisterReceiver(mPdaDataReceiver);
         super.init(appContext);
 
         mAutoScan = new DeviceAutoScan(this);
@@ -52,6 +54,7 @@ public class ZTOEvrovelDevice_1_0 extends com.brivitro.pda.device.api.device.Bas
     public void destroy() {
         mAutoScan.stop();
         mAppContext.unregisterReceiver(mPdaDataReceiver);
+        mPdaDataReceiver = null;
     }
 
     @Override

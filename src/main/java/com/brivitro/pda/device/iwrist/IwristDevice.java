@@ -26,6 +26,7 @@ public class IwristDevice extends BaseDevice{
 
     @Override
     public void init(Context context) {
+        if (mPdaDataReceiver != null) mAppContext.unregisterReceiver(mPdaDataReceiver);
         super.init(context);
 
         // 扫码
@@ -60,6 +61,7 @@ public class IwristDevice extends BaseDevice{
     public void destroy() {
         // 注销广播
         mAppContext.unregisterReceiver(mPdaDataReceiver);
+        mPdaDataReceiver = null;
         if (mDecoderHelper != null) {
             mDecoderHelper.disconnect2();
         }

@@ -72,6 +72,8 @@ public class UrovoDevice extends AndroidScanDevice {
 
     @Override
     public void init(Context context) {
+        if (mAutoScan != null) mAutoScan.stop();
+        if (receiver != null) mAppContext.unregisterReceiver(receiver);
         super.init(context);
         this.mAutoScan = new DeviceAutoScan(this);
 
@@ -105,6 +107,7 @@ public class UrovoDevice extends AndroidScanDevice {
         }
 
         mAppContext.unregisterReceiver(receiver);
+        receiver = null;
     }
 
     @Override

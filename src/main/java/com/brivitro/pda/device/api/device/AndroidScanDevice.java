@@ -26,6 +26,7 @@ public class AndroidScanDevice extends BaseDevice {
     @Override
     public void destroy() {
         mAppContext.unregisterReceiver(mPdaDataReceiver);
+        mPdaDataReceiver = null;
     }
 
     @Override
@@ -35,6 +36,7 @@ public class AndroidScanDevice extends BaseDevice {
 
     @Override
     public void init(Context context) {
+        if (mPdaDataReceiver != null) mAppContext.unregisterReceiver(mPdaDataReceiver);
         super.init(context);
         mPdaDataReceiver = new ScanReceiver();
         IntentFilter filter = new IntentFilter();
