@@ -168,7 +168,7 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
 
     private void showTipDialog(String title) {
         DialogUtils.showOneButtonDialog(getContext(), "提示", title, "确认",
-                2131034172, new DialogInterface.OnClickListener() {
+                R.color.tip_positive, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }

@@ -271,7 +271,7 @@ public class RepairScanFragment extends ScanListPresenter<RepairScanAdapter>
 
     @Override
     public int getLayoutId() {
-        return 2131361901;
+        return R.layout.repair_scan_fragment;
     }
 
     @Override

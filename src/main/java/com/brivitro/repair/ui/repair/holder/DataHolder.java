@@ -17,7 +17,7 @@ public class DataHolder extends SimpleMultiItemViewHolder<Data, RepairScanAdapte
 
     @Override
     public int layoutId() {
-        return 2131361869;
+        return R.layout.item_repair_scan_data;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class DetailHolder extends SimpleMultiItemViewHolder<Detail, RepairScanAd
 
     @Override
     public int layoutId() {
-        return 2131361870;
+        return R.layout.item_repair_scan_detail;
     }
 
     @Override

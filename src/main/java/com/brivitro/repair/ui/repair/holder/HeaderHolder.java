@@ -21,7 +21,7 @@ public class HeaderHolder extends SimpleMultiItemViewHolder<Header, RepairScanAd
 
     @Override
     public int layoutId() {
-        return 2131361867;
+        return R.layout.item_repair_header;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class HeaderHolder extends SimpleMultiItemViewHolder<Header, RepairScanAd
             holder.setText(R.id.tv_repair_no, item.title);
         }
 
-        holder.setImageResource(R.id.iv_arrow, item.isExpanded() ? 2131165321 : 2131165342);
+        holder.setImageResource(R.id.iv_arrow, item.isExpanded() ? R.drawable.ic_bottom_arrow : R.drawable.ic_top_arrow);
 
         holder.addOnClickListener(R.id.btn_load);
 

@@ -22,13 +22,13 @@ public class ImageHolder extends SimpleMultiItemViewHolder<Image, RepairScanAdap
 
     @Override
     public int layoutId() {
-        return 2131361868;
+        return R.layout.item_repair_image;
     }
 
     @Override
     public void flushView(MultiItemViewHolder holder, Image item) {
         if (item.placeholder) {
-            holder.setImageResource(R.id.image, 2131165339);
+            holder.setImageResource(R.id.image, R.drawable.ic_select_photo_side);
 
         } else {
             // 图片大小
@@ -42,8 +42,8 @@ public class ImageHolder extends SimpleMultiItemViewHolder<Image, RepairScanAdap
             Log.d("123", "path > " + path);
             RequestCreator load = Picasso.get().load(path);
             load.resize(mImageSize, mImageSize);
-            load.placeholder(2131165302);
-            load.error(2131165301);
+            load.placeholder(R.drawable.default_placeholder_image);
+            load.error(R.drawable.default_error_placeholder_image);
             load.centerCrop();
             load.tag(holder.getContext());
             load.into(imageView);

@@ -37,7 +37,7 @@ public class RepairSearchFragment extends ScanListPresenter<RepairSearchAdapter>
     }
     @Override
     public int getLayoutId() {
-        return 2131361855;
+        return R.layout.fragment_search;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.brivitro.repair.ui.search.repair;
 
 import com.welnefen.recycler.holder.BaseViewHolder;
 import com.welnefen.recycler.quick.SimpleViewHolder;
+import com.brivitro.repair.R;
 import com.brivitro.repair.api.retrofit.entity.response.RepairDetailResponse;
 
 public class RepairSearchHolder extends SimpleViewHolder<RepairDetailResponse, RepairSearchAdapter> {
@@ -12,11 +13,11 @@ public class RepairSearchHolder extends SimpleViewHolder<RepairDetailResponse, R
 
     @Override
     public int layoutId() {
-        return 2131361871;
+        return R.layout.item_search;
     }
 
     @Override
     public void flushView(BaseViewHolder holder, RepairDetailResponse data) {
-        holder.setText(2131231026, data.getInNumber());
+        holder.setText(R.id.txt_code, data.getInNumber());
     }
 }

@@ -47,7 +47,7 @@ public class DataHolder extends SimpleMultiItemViewHolder<Data, PdaHistoryAdapte
             RequestCreator requestCreator = Picasso.get().load("file://" + data.path);
             requestCreator.resize(50, 80);
             requestCreator.placeholder(R.mipmap.photo_default);
-            requestCreator.error(2131165301);
+            requestCreator.error(R.drawable.default_error_placeholder_image);
             requestCreator.centerCrop();
             requestCreator.tag(holder.getContext());
             requestCreator.into(imageView);
