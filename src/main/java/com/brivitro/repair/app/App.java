@@ -14,7 +14,7 @@ import com.brivitro.utils.EnvironmentHolder;
 public class App extends SupportApplication {
     private void configureStrictMode() {
         // Applies only on API level 18 and above. Older devices keep the default VM policy.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();

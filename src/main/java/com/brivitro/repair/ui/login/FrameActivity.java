@@ -46,7 +46,7 @@ public class FrameActivity extends FragmentActivity {
         if (!locked) {
             StartState.getInstance().ready = true;
             // finishAfterTransition needs API 21, so older devices fall back to plain finish().
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAfterTransition();
             } else {
                 finish();

@@ -281,8 +281,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
                         , R.color.red, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // -1 is DialogInterface.BUTTON_POSITIVE, the confirm button.
-                                if (which == -1) {
+                                if (which == DialogInterface.BUTTON_POSITIVE) {
                                     presenter.saveDeviceKey("0000000000");
                                     showToast("重置成功");
                                 }

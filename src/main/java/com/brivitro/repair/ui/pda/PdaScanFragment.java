@@ -1,5 +1,6 @@
 package com.brivitro.repair.ui.pda;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -455,15 +456,15 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10010) {
-            // -1 is Activity.RESULT_OK. Cancelled picks change nothing.
-            if (resultCode == -1) {
+            // Cancelled picks change nothing.
+            if (resultCode == Activity.RESULT_OK) {
                 XPicture picture = PictureIntents.getPicture(data);
                 if (picture != null) {
                     uploadPicture(picture);
                 }
             }
         } else if (requestCode == 100) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 ArrayList<XPicture> list = PhotoBrowseEditActivity.extractPictures(data);
                 clearPicture(list);
             }
