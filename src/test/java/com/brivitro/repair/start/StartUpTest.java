@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1: App → StartService → every @AppInit handler of the dex → initialized, cost broadcast. */
+/** App → StartService → every @AppInit handler of the dex → initialized, cost broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 

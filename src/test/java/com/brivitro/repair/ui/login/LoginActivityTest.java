@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: splash, permissions, then the login form once start-up has ended; at once with open_login. */
+/** Splash, permissions, then the login form once start-up has ended; at once with open_login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

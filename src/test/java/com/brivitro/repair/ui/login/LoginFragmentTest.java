@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3-J5: the login form (LoginActivity with open_login) against the backend stand-in. */
+/** The login form (LoginActivity with open_login) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

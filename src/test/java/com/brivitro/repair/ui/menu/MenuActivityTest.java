@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: the menu's tabs, the home grid's entries, the cache purge on entry, back that does not leave. */
+/** The menu's tabs, the home grid's entries, the cache purge on entry, back that does not leave. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J7-J10 on the repair-confirm screen; the run plays the N2 scanner, the camera and the backend. */
+/** Scans, photos, deletion and upload on the repair-confirm screen; the run plays the N2 scanner, the camera and the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PdaScanActivityTest {

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12-J14 through RepairScanActivity against the backend stand-in; the camera played as in PhotoLibraryTest. */
+/** The repair photos (order search, camera, browser, upload) through RepairScanActivity against the backend stand-in; the camera played as in PhotoLibraryTest. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairPhotoTest {
 

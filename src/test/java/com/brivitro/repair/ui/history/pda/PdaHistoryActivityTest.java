@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: rows of a day, another day from the picker, a typed or scanned search on that day, a row's photo. */
+/** Rows of a day, another day from the picker, a typed or scanned search on that day, a row's photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PdaHistoryActivityTest {
 
@@ -59,7 +59,7 @@ public class PdaHistoryActivityTest {
         Calendar before = Calendar.getInstance();
         before.add(Calendar.DAY_OF_MONTH, -3);
         save("7731000000111", "02SN0000111", today, null);
-        save("7731000000222", "02SN0000222", before, "/tmp/j11.jpg");
+        save("7731000000222", "02SN0000222", before, "/tmp/row-photo.jpg");
         save("7731000000333", "02SN0000333", before, null);
 
         PdaHistoryActivity activity = Robolectric.buildActivity(PdaHistoryActivity.class).setup().get();
@@ -100,6 +100,6 @@ public class PdaHistoryActivityTest {
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoBrowseEditActivity.class.getName(), viewer.getComponent().getClassName());
         assertFalse(viewer.getBooleanExtra("key_image_delete", true));
-        assertEquals("/tmp/j11.jpg", ((XPicture) PhotoBrowseEditActivity.extractPictures(viewer).get(0)).path);
+        assertEquals("/tmp/row-photo.jpg", ((XPicture) PhotoBrowseEditActivity.extractPictures(viewer).get(0)).path);
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: RepairHistoryActivity started by its intent lists the cached repair photos of a day and searches them. */
+/** RepairHistoryActivity started by its intent lists the cached repair photos of a day and searches them. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairHistoryTest {
 

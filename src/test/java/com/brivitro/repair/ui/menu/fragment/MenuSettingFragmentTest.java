@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: the account shown, version check → update dialog → download → install, logout to the login form. */
+/** The account shown, version check → update dialog → download → install, logout to the login form. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSettingFragmentTest {
 
