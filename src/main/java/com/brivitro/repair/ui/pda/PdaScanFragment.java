@@ -152,7 +152,7 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
         RepairRepositoryImpl.getInstance().queryInsureByDeviceSn(code)
                 .subscribe(new ErrorObserver<List<Object>>() {
                     @Override
-                    protected void showError(String errCode, String errInfo) {
+                    protected void showError(String message, String type) {
                         addScannedRecord(code1, code);
                     }
 

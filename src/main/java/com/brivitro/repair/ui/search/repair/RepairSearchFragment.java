@@ -123,7 +123,7 @@ public class RepairSearchFragment extends ScanListPresenter<RepairSearchAdapter>
         // 查询报修详情
         RepairRepositoryImpl.getInstance().queryRepairDetail(request).subscribe(new ErrorObserver<List<RepairDetailResponse>>() {
             @Override
-            protected void showError(String message, String code) {
+            protected void showError(String message, String type) {
                 setEmptyText(message);
                 setListData(new ArrayList<>());
             }

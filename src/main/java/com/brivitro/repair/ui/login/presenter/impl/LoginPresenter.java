@@ -38,12 +38,12 @@ public class LoginPresenter extends LoginPresenterBase {
     private void login(final String userCode, final String password, String deviceCode) {
         LoginRepositoryImpl.getInstance().login(userCode, password, deviceCode).subscribe(new ErrorObserver<LoginInfoRPTO>() {
             @Override
-            protected void showError(String errorCode, String errorMsg) {
+            protected void showError(String message, String type) {
                 getListener().hideLoading();
-                if (!TextUtils.isEmpty(errorCode) && errorCode.contains("非法登录")) {
+                if (!TextUtils.isEmpty(message) && message.contains("非法登录")) {
                     showSnHint();
                 } else {
-                    getListener().onMessage(errorCode);
+                    getListener().onMessage(message);
                 }
             }
 
@@ -79,7 +79,7 @@ public class LoginPresenter extends LoginPresenterBase {
     private void fetchRegulars() {
         LoginRepositoryImpl.getInstance().getRegexRules().subscribe(new ErrorObserver<List<RegularRPTO>>() {
             @Override
-            protected void showError(String errorCode, String errorMsg) {
+            protected void showError(String message, String type) {
                 getListener().hideLoading();
                 getListener().showToast2("登录成功");
             }

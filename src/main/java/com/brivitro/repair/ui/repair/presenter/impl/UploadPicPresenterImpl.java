@@ -36,7 +36,7 @@ public class UploadPicPresenterImpl extends UploadPicPresenter {
 
         dataSource.batchUploadPic(request, files).subscribe(new ErrorObserver<List<String>>() {
             @Override
-            protected void showError(String message, String code) {
+            protected void showError(String message, String type) {
                 view.onMessage(message);
                 view.hideLoading();
             }

@@ -55,9 +55,9 @@ public class UploadPresenterImpl extends UploadPresenter {
         api.pdaRepair(request)
                 .subscribe(new ErrorObserver<String>() {
                     @Override
-                    protected void showError(String code, String message) {
+                    protected void showError(String message, String type) {
                         // 上传失败
-                        view.onMessage(code);
+                        view.onMessage(message);
                         // A failed record is not marked as uploaded, so it stays cached. The chain
                         // moves on, and one failure never stops the rest.
                         if (index == list.size() - 1) {

@@ -34,8 +34,8 @@ public class DeletePicPresenterImpl extends DeletePicPresenter {
         // onMessage, and success calls showMessage with an empty string.
         model.deletePic(request).subscribe(new ErrorObserver<String>() {
             @Override
-            protected void showError(String s, String s1) {
-                view.onMessage(s);
+            protected void showError(String message, String type) {
+                view.onMessage(message);
                 view.hideLoading();
             }
 
