@@ -167,8 +167,8 @@ public class LoginFragment extends BaseFragment implements LoginView {
     }
 
     public void showSn(String sn) {
-        // Also writes the global Constants.defaultValue, so every caller of showSn changes it.
-        Constants.defaultValue = sn;
+        // Also writes the global Constants.deviceSn, so every caller of showSn changes it.
+        Constants.deviceSn = sn;
         snLabel.setText(String.format(Locale.CHINESE, "SN:%s", sn));
     }
 
@@ -210,7 +210,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
     }
 
     @Override
-    public void showToast2(String message) {
+    public void onLoginSucceeded(String message) {
         navigateToMain();
     }
 

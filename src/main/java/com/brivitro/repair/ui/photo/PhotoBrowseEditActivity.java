@@ -59,7 +59,7 @@ public class PhotoBrowseEditActivity extends SupportActivity implements PhotoDel
 
     /**
      * Remote pictures (path containing "http") go through the presenter and leave the list only in
-     * showMessage. Local ones are removed at once.
+     * onPictureDeleted. Local ones are removed at once.
      */
     private void deleteCurrent() {
         XPicture picture = pictures.get(position);
@@ -315,7 +315,7 @@ public class PhotoBrowseEditActivity extends SupportActivity implements PhotoDel
      * no local file.
      */
     @Override
-    public void showMessage(String message) {
+    public void onPictureDeleted(String message) {
         // Removing the only picture closes the screen, returning an empty list.
         if (pictures.size() == 1) {
             pictures.remove(position);

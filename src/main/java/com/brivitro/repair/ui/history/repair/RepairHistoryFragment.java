@@ -86,7 +86,7 @@ public class RepairHistoryFragment extends ScanListPresenter<RepairHistoryAdapte
 
                 // This query runs on each selection, so it always reflects the current contents of
                 // the database.
-                List<RepairScanCache> cacheList = historySource.getHistoryByDate2(selectedDate);
+                List<RepairScanCache> cacheList = historySource.getHistoryByDate(selectedDate);
                 for (RepairScanCache cache : cacheList) {
                     items.add(new Data(cache.getRepairBill(), cache.getPath()));
                 }
@@ -109,7 +109,7 @@ public class RepairHistoryFragment extends ScanListPresenter<RepairHistoryAdapte
         Input input = new Input();
         input.content = selectedDate;
         items.add(input);
-        List<RepairScanCache> cacheList = historySource.getHistoryByDate2(selectedDate);
+        List<RepairScanCache> cacheList = historySource.getHistoryByDate(selectedDate);
 
         for (RepairScanCache cache : cacheList) {
             items.add(new Data(cache.getRepairBill(), cache.getPath()));
@@ -129,7 +129,7 @@ public class RepairHistoryFragment extends ScanListPresenter<RepairHistoryAdapte
         datas.add(input);
 
         // The search is limited to the selected date, not to all dates.
-        List<RepairScanCache> historyList = historySource.search2(code, selectedDate);
+        List<RepairScanCache> historyList = historySource.search(code, selectedDate);
         for (RepairScanCache cache : historyList) {
             datas.add(new Data(cache.getRepairBill(), cache.getPath()));
         }

@@ -15,6 +15,6 @@ public interface LoginView extends MessageListener {
 
     String getPassword();
 
-    void showToast2(String msg);
+    void onLoginSucceeded(String msg);
 
 }

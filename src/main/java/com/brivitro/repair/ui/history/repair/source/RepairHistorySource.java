@@ -14,10 +14,10 @@ public abstract class RepairHistorySource extends WeakListenerHolder<RepairHisto
     /**
      * Returns the cached repair scans for one date.
      */
-    public abstract List<RepairScanCache> getHistoryByDate2(String date);
+    public abstract List<RepairScanCache> getHistoryByDate(String date);
 
     /**
      * Returns the cached repair scans matching a bill number within one date.
      */
-    public abstract List<RepairScanCache> search2(String wayBill, String date);
+    public abstract List<RepairScanCache> search(String wayBill, String date);
 }

@@ -81,7 +81,7 @@ public class LoginPresenter extends LoginPresenterBase {
             @Override
             protected void showError(String message, String type) {
                 getListener().hideLoading();
-                getListener().showToast2("登录成功");
+                getListener().onLoginSucceeded("登录成功");
             }
 
             @Override
@@ -106,11 +106,11 @@ public class LoginPresenter extends LoginPresenterBase {
                     RuntimeData.save(regular);
 
                     getListener().hideLoading();
-                    getListener().showToast2("登录成功");
+                    getListener().onLoginSucceeded("登录成功");
 
                 } else {
                     getListener().hideLoading();
-                    getListener().showToast2("登录成功");
+                    getListener().onLoginSucceeded("登录成功");
                 }
             }
         });

@@ -10,5 +10,5 @@ public interface PhotoDeleteView extends MessageListener {
     /**
      * The delete presenter calls this with an empty string on success.
      */
-    void showMessage(String imgUrl);
+    void onPictureDeleted(String imgUrl);
 }

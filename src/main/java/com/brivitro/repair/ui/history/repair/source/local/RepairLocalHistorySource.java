@@ -17,12 +17,12 @@ public class RepairLocalHistorySource extends RepairHistorySource {
     }
 
     @Override
-    public List<RepairScanCache> getHistoryByDate2(String date) {
+    public List<RepairScanCache> getHistoryByDate(String date) {
         return DbOperateManager.getInstance().getRepairScanCacheOperate().getHistoryByDate(date);
     }
 
     @Override
-    public List<RepairScanCache> search2(String wayBill, String date) {
+    public List<RepairScanCache> search(String wayBill, String date) {
         return DbOperateManager.getInstance().getRepairScanCacheOperate().search(wayBill, date);
     }
 }

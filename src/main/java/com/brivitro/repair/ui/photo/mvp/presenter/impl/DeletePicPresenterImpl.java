@@ -31,7 +31,7 @@ public class DeletePicPresenterImpl extends DeletePicPresenter {
         }
 
         // Both outcomes hide the loading indicator. An error passes its first message to
-        // onMessage, and success calls showMessage with an empty string.
+        // onMessage, and success calls onPictureDeleted with an empty string.
         model.deletePic(request).subscribe(new ErrorObserver<String>() {
             @Override
             protected void showError(String message, String type) {
@@ -42,7 +42,7 @@ public class DeletePicPresenterImpl extends DeletePicPresenter {
             @Override
             public void onNext(String str) {
                 view.hideLoading();
-                view.showMessage("");
+                view.onPictureDeleted("");
             }
         });
     }
