@@ -105,9 +105,9 @@ public abstract class ScanListPresenter<Adapter extends BaseQuickAdapter> extend
         DbOperateManager.getInstance().getPdaScanCacheOperate().updatePath(wayBill, code, path);
     }
 
-    public void deleteCache(String wayBill, String sN, String imgPath) {
+    public void deleteCache(String wayBill, String sn, String imgPath) {
         // The database row is removed first, then its image file.
-        DbOperateManager.getInstance().getPdaScanCacheOperate().deleteBybill(wayBill, sN);
+        DbOperateManager.getInstance().getPdaScanCacheOperate().deleteBybill(wayBill, sn);
         FileUtils.deleteFilePath(imgPath);
     }
 

@@ -430,11 +430,10 @@ public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implement
         } else if (item.focused2) {
             if (e.getKeyCode() == KeyEvent.KEYCODE_ENTER || e.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                 if (e.getAction() == KeyEvent.ACTION_DOWN) {
-                    // Names are swapped against text1/text2 here. The serial must be of a known
-                    // format and the waybill valid before submitting.
-                    String code1 = item.text2;
-                    String code2 = item.text1;
-                    if (!CodeValidator.isKnownFormat(code1) || !CodeValidator.isValidCode(code2)) {
+                    // The serial must be of a known format and the waybill valid before submitting.
+                    String sn = item.text2;
+                    String wayBill = item.text1;
+                    if (!CodeValidator.isKnownFormat(sn) || !CodeValidator.isValidCode(wayBill)) {
                         RingManager.getInstance().playByCode(16);
                         return 1;
                     }

@@ -82,8 +82,8 @@ public class PdaHistoryPresenter extends ScanListPresenter<PdaHistoryAdapter> im
             //有效代码
             //更新数据
             int index = indexOfType(Input.class);
-            Input getItem = (Input) getAdapter().getItem(index);
-            getItem.text = wayBill;
+            Input input = (Input) getAdapter().getItem(index);
+            input.text = wayBill;
             // The Input row text is updated here, but loadFilteredData then rebuilds every row
             // with the same text.
             getAdapter().notifyItemChanged(index);

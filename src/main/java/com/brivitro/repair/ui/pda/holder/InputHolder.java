@@ -44,9 +44,9 @@ public class InputHolder extends SimpleMultiItemViewHolder<Input, PdaScanAdapter
         editText1.setSelection(editText1.getText().length());
         editText1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Records whether the first field holds focus.
-                input.focused1 = b;
+                input.focused1 = hasFocus;
             }
         });
         editText1.addTextChangedListener(keepWatcher(editText1, new TextWatcher() {
@@ -84,8 +84,8 @@ public class InputHolder extends SimpleMultiItemViewHolder<Input, PdaScanAdapter
         }));
         editText2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                input.focused2 = b;
+            public void onFocusChange(View view, boolean hasFocus) {
+                input.focused2 = hasFocus;
             }
         });
 

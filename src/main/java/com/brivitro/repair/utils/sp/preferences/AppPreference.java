@@ -19,10 +19,10 @@ public class AppPreference {
         return preferences.getString(key, null);
     }
 
-    public void putString(String key, String defValue) {
+    public void putString(String key, String value) {
         // The editor is created once and reused. apply() updates memory at once and writes to disk
         // in the background.
-        editor.putString(key, defValue);
+        editor.putString(key, value);
         editor.apply();
     }
 }
