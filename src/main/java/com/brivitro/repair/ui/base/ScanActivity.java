@@ -7,7 +7,7 @@ import com.brivitro.base.activity.SupportFragmentActivity;
 import com.brivitro.base.util.LogUtils;
 
 /**
- * Base for scan screens. The current fragment must be a ScanListPresenter, or the casts below
+ * Base for scan screens. The current fragment must be a ScanListFragment, or the casts below
  * throw ClassCastException.
  */
 public abstract class ScanActivity extends SupportFragmentActivity {
@@ -18,15 +18,15 @@ public abstract class ScanActivity extends SupportFragmentActivity {
         // Scans that arrive before a fragment is attached are dropped.
         if (getCurrentFragment() == null)
             return;
-        ScanListPresenter presenter = (ScanListPresenter) getCurrentFragment();
-        presenter.submitScan(code.trim());
+        ScanListFragment fragment = (ScanListFragment) getCurrentFragment();
+        fragment.submitScan(code.trim());
     }
 
     public void onUploadClicked() {
         if (getCurrentFragment() == null)
             return;
-        ScanListPresenter presenter = (ScanListPresenter) getCurrentFragment();
-        presenter.upload();
+        ScanListFragment fragment = (ScanListFragment) getCurrentFragment();
+        fragment.upload();
     }
 
     @Override

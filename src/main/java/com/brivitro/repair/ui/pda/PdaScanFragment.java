@@ -20,7 +20,7 @@ import com.brivitro.photo.compress.CompressManager;
 import com.brivitro.photo.entity.XPicture;
 import com.brivitro.repair.R;
 import com.brivitro.repair.http.repository.impl.RepairRepositoryImpl;
-import com.brivitro.repair.ui.base.ScanListPresenter;
+import com.brivitro.repair.ui.base.ScanListFragment;
 import com.brivitro.repair.ui.history.pda.PdaHistoryActivity;
 import com.brivitro.repair.ui.pda.item.Data;
 import com.brivitro.repair.ui.pda.item.Input;
@@ -40,7 +40,7 @@ import java.util.List;
  * The list holds one Input row first, then one Data row per saved waybill/serial pair. Input.count
  * tracks how many Data rows there are.
  */
-public class PdaScanFragment extends ScanListPresenter<PdaScanAdapter> implements UploadView, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
+public class PdaScanFragment extends ScanListFragment<PdaScanAdapter> implements UploadView, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
     /**
      * The row chosen for a photo action. It is read back when the picture result arrives.
      */

@@ -22,7 +22,7 @@ import com.brivitro.repair.api.retrofit.entity.request.BatchUploadPicRequest;
 import com.brivitro.repair.api.retrofit.entity.response.MdmsRepairPicResp;
 import com.brivitro.repair.api.retrofit.entity.response.RepairDetailResponse;
 import com.brivitro.repair.runtime.RuntimeData;
-import com.brivitro.repair.ui.base.ScanListPresenter;
+import com.brivitro.repair.ui.base.ScanListFragment;
 import com.brivitro.repair.ui.photo.PhotoBrowseEditActivity;
 import com.brivitro.repair.ui.repair.item.Data;
 import com.brivitro.repair.ui.repair.item.Detail;
@@ -43,7 +43,7 @@ import java.util.List;
  * Shows one repair order as a header, its detail and a grid of photos, and uploads photos that are
  * still local files. Up to 8 photos are kept, with a trailing placeholder for adding more.
  */
-public class RepairScanFragment extends ScanListPresenter<RepairScanAdapter>
+public class RepairScanFragment extends ScanListFragment<RepairScanAdapter>
         implements UploadPicView, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     private RepairDetailResponse repairDetail;

@@ -12,7 +12,7 @@ public class PdaHistoryActivity extends ScanActivity {
 
     @Override
     public BaseFragment createFragment() {
-        return BaseFragment.newInstance(this, PdaHistoryPresenter.class, new Bundle());
+        return BaseFragment.newInstance(this, PdaHistoryFragment.class, new Bundle());
     }
 
     @Override

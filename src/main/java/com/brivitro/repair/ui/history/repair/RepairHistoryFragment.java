@@ -7,7 +7,7 @@ import com.welnefen.recycler.adapter.BaseQuickAdapter;
 import com.welnefen.recycler.entity.MultiItemEntity;
 import com.brivitro.db.table.RepairScanCache;
 import com.brivitro.repair.R;
-import com.brivitro.repair.ui.base.ScanListPresenter;
+import com.brivitro.repair.ui.base.ScanListFragment;
 import com.brivitro.repair.ui.history.repair.item.Data;
 import com.brivitro.repair.ui.history.repair.item.Input;
 import com.brivitro.repair.ui.history.repair.source.RepairHistorySource;
@@ -25,7 +25,7 @@ import java.util.List;
  * Repair photo history list: row 0 is always the search Input, followed by one Data row per cached
  * record for the selected date.
  */
-public class RepairHistoryFragment extends ScanListPresenter<RepairHistoryAdapter> implements RepairHistoryView, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
+public class RepairHistoryFragment extends ScanListFragment<RepairHistoryAdapter> implements RepairHistoryView, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
 
     private RepairHistorySource historySource;

@@ -18,7 +18,7 @@ import com.brivitro.net.sign.Md5Signer;
 import com.brivitro.repair.http.repository.impl.RepairRepositoryImpl;
 import com.brivitro.repair.api.retrofit.entity.request.RepairDetailRequest;
 import com.brivitro.repair.api.retrofit.entity.response.RepairDetailResponse;
-import com.brivitro.repair.ui.base.ScanListPresenter;
+import com.brivitro.repair.ui.base.ScanListFragment;
 import com.brivitro.utils.RingManager;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 在线报修,单号搜索
  */
-public class RepairSearchFragment extends ScanListPresenter<RepairSearchAdapter>
+public class RepairSearchFragment extends ScanListFragment<RepairSearchAdapter>
         implements BaseQuickAdapter.OnItemClickListener {
     private EditText searchInput;
 

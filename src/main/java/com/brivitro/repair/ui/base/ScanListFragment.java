@@ -24,7 +24,7 @@ import java.util.Locale;
  * Base list fragment for scanning. It holds a scan-enabled flag, a selection counter and delete
  * confirmation, plus cache helpers over PdaScanCache.
  */
-public abstract class ScanListPresenter<Adapter extends BaseQuickAdapter> extends BaseListFragment<Adapter> {
+public abstract class ScanListFragment<Adapter extends BaseQuickAdapter> extends BaseListFragment<Adapter> {
 
     private TextView countView;
     private boolean enabled = true;

@@ -10,7 +10,7 @@ import com.brivitro.db.table.PdaScanCache;
 import com.brivitro.photo.entity.XPicture;
 import com.brivitro.repair.R;
 import com.brivitro.repair.validation.CodeValidator;
-import com.brivitro.repair.ui.base.ScanListPresenter;
+import com.brivitro.repair.ui.base.ScanListFragment;
 import com.brivitro.repair.ui.history.pda.item.Data;
 import com.brivitro.repair.ui.history.pda.item.Input;
 import com.brivitro.repair.ui.history.pda.mvp.model.PdaHistoryModel;
@@ -28,7 +28,7 @@ import java.util.List;
  * History screen. Row 0 is always the Input bar, followed by the cached scans for the selected
  * date.
  */
-public class PdaHistoryPresenter extends ScanListPresenter<PdaHistoryAdapter> implements PdaHistoryView,
+public class PdaHistoryFragment extends ScanListFragment<PdaHistoryAdapter> implements PdaHistoryView,
         BaseQuickAdapter.OnItemChildClickListener,
         BaseQuickAdapter.OnItemClickListener {
 
@@ -140,13 +140,13 @@ public class PdaHistoryPresenter extends ScanListPresenter<PdaHistoryAdapter> im
             public void onTimeSelect(Date date, View v) {
                 // The picked date replaces the screen date and the list is reloaded without a
                 // keyword filter.
-                PdaHistoryPresenter.this.date = DateUtils2.formatDate(date);
+                PdaHistoryFragment.this.date = DateUtils2.formatDate(date);
                 List<MultiItemEntity> data = new ArrayList<>();
                 //添加输入栏
                 Input input = new Input();
-                input.date = PdaHistoryPresenter.this.date;
+                input.date = PdaHistoryFragment.this.date;
                 data.add(input);
-                List<PdaScanCache> list = model.getCacheByDate(PdaHistoryPresenter.this.date);
+                List<PdaScanCache> list = model.getCacheByDate(PdaHistoryFragment.this.date);
                 for (PdaScanCache cache : list) {
                     Data item = new Data(cache.getWayBill(), cache.getSn(), cache.path);
                     data.add(item);
