@@ -53,7 +53,7 @@ public abstract class ScanListFragment<Adapter extends BaseQuickAdapter> extends
     @Override
     protected void initView(View view) {
         super.initView(view);
-        countView = (TextView) findView(R.id.hint);
+        countView = findView(R.id.hint);
         findView(R.id.delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

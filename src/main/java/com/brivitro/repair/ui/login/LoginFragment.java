@@ -259,15 +259,15 @@ public class LoginFragment extends BaseFragment implements LoginView {
         presenter = new LoginPresenter();
         presenter.setListener(this);
         ThemeUtils.applyTheme(getActivity(), R.color.light_primary);
-        snLabel = (TextView) findView(R.id.tv_login_sn);
-        TextView devLabel = (TextView) findView(R.id.tv_dev_tip);
-        userCodeEdit = (EditText) findView(R.id.et_login_code);
-        passwordEdit = (EditText) findView(R.id.et_pwd_code);
-        rememberCheckBox = (CheckBox)findView(R.id.cb_remember_pwd);
-        showPasswordCheckBox = (CheckBox) findView(R.id.cb_show_pwd);
-        wifiCheckBox = (CheckBox) findView(R.id.cb_open_wifi);
-        loginButton = (Button)findView(R.id.btn_login);
-        versionText = (TextView) findView(R.id.tv_login_version);
+        snLabel = findView(R.id.tv_login_sn);
+        TextView devLabel = findView(R.id.tv_dev_tip);
+        userCodeEdit = findView(R.id.et_login_code);
+        passwordEdit = findView(R.id.et_pwd_code);
+        rememberCheckBox = findView(R.id.cb_remember_pwd);
+        showPasswordCheckBox = findView(R.id.cb_show_pwd);
+        wifiCheckBox = findView(R.id.cb_open_wifi);
+        loginButton = findView(R.id.btn_login);
+        versionText = findView(R.id.tv_login_version);
         versionText.setText(AppInfoUtils.getVersionName(getContext()));
 
         findView(R.id.tv_dev_key).setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ public class VersionFragment extends BaseFragment {
         // The version screen uses its own theme colour; LoginFragment applies its own colour when
         // it replaces this screen.
         ThemeUtils.applyTheme(getActivity(), R.color.version_primary);
-        TextView versionText = (TextView) findView(R.id.tv_login_version);
+        TextView versionText = findView(R.id.tv_login_version);
         // Shares the tv_login_version id with the login layout, which shows the same version name.
         versionText.setText(AppInfoUtils.getVersionName(getContext()));
     }

@@ -251,11 +251,11 @@ public class PhotoBrowseEditActivity extends SupportActivity implements PhotoDel
         // Arguments must be read before the buttons are set up, because deletable decides which
         // branch runs.
         readArguments(getIntent());
-        viewPager = (PhotoViewPager) findViewById(R.id.image_viewer);
-        titleView = (TextView) findViewById(R.id.title_view);
-        saveButton = (Button) findViewById(R.id.button_photo_save);
-        deleteButton = (Button) findViewById(R.id.button_photo_delete);
-        backButton = (Button) findViewById(R.id.button_photo_back);
+        viewPager = findViewById(R.id.image_viewer);
+        titleView = findViewById(R.id.title_view);
+        saveButton = findViewById(R.id.button_photo_save);
+        deleteButton = findViewById(R.id.button_photo_delete);
+        backButton = findViewById(R.id.button_photo_back);
 
         if (deletable) {
             saveButton.setOnClickListener(new View.OnClickListener() {

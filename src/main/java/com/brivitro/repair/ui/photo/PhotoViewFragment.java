@@ -119,8 +119,8 @@ public class PhotoViewFragment extends BaseFragment {
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
-        photoView = (PhotoView) findView(R.id.viewpager_image);
-        loadingView = (RelativeLayout) findView(R.id.loading_view);
+        photoView = findView(R.id.viewpager_image);
+        loadingView = findView(R.id.loading_view);
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {

@@ -75,15 +75,15 @@ public class MenuSettingFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void initView(View view) {
         super.initView(view);
-        accountText = (TextView) findView(R.id.tvAccount);
-        itemSiteSetting = (FormSimpleItem) findView(R.id.itemSiteSetting);
-        itemDeviceSetting = (FormSimpleItem) findView(R.id.itemDeviceSetting);
-        itemUpdate = (FormSimpleItem) findView(R.id.itemUpdate);
+        accountText = findView(R.id.tvAccount);
+        itemSiteSetting = findView(R.id.itemSiteSetting);
+        itemDeviceSetting = findView(R.id.itemDeviceSetting);
+        itemUpdate = findView(R.id.itemUpdate);
         itemSiteSetting.setOnClickListener(this);
         itemDeviceSetting.setOnClickListener(this);
         itemUpdate.setOnClickListener(this);
 
-        logoutButton = (TextView) findView(R.id.cmdLogout);
+        logoutButton = findView(R.id.cmdLogout);
         logoutButton.setOnClickListener(this);
     }
 

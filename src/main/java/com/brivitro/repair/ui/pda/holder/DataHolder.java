@@ -45,7 +45,7 @@ public class DataHolder extends SimpleMultiItemViewHolder<Data, PdaScanAdapter> 
             LogUtils.debug("path", data.imagePath);
             helper.setVisible(R.id.button_camera, false);
             helper.setVisible(R.id.image_photo, true);
-            ImageView imageView = (ImageView) helper.getView(R.id.image_photo);
+            ImageView imageView = helper.getView(R.id.image_photo);
             RequestCreator creator = Picasso.get()
                     .load("file://" + data.imagePath);
             creator.resize(50, 80);

@@ -30,15 +30,15 @@ public class InputHolder extends SimpleMultiItemViewHolder<Input, PdaScanAdapter
     public void flushView(MultiItemViewHolder helper, final Input input) {
         // The watchers of the last bind go first, so the texts set below and later edits reach
         // only this item.
-        removeWatcher((EditText) helper.getView(R.id.text_number));
-        removeWatcher((EditText) helper.getView(R.id.input_rubble));
+        removeWatcher(helper.getView(R.id.text_number));
+        removeWatcher(helper.getView(R.id.input_rubble));
         helper.setText(R.id.txtScannedCount, input.count + "");
         helper.setText(R.id.text_enterprise, input.total + "");
         helper.setText(R.id.text_number, input.text1);
         helper.setText(R.id.input_rubble, input.text2);
         helper.addOnClickListener(R.id.btn_submit);
         helper.addOnClickListener(R.id.txtScannedCount);
-        EditText editText1 = (EditText) helper.getView(R.id.text_number);
+        EditText editText1 = helper.getView(R.id.text_number);
         // Puts the cursor after the restored text. A 5-character value leaves it after the fifth
         // character.
         editText1.setSelection(editText1.getText().length());
@@ -65,7 +65,7 @@ public class InputHolder extends SimpleMultiItemViewHolder<Input, PdaScanAdapter
             public void afterTextChanged(Editable editable) {
             }
         }));
-        EditText editText2 = (EditText) helper.getView(R.id.input_rubble);
+        EditText editText2 = helper.getView(R.id.input_rubble);
         editText2.setSelection(editText2.getText().length());
         editText2.addTextChangedListener(keepWatcher(editText2, new TextWatcher() {
             @Override

@@ -42,7 +42,7 @@ public class DataHolder extends SimpleMultiItemViewHolder<Data, PdaHistoryAdapte
             LogUtils.debug("path", data.path);
             holder.setVisible(R.id.image, true);
 
-            ImageView imageView = (ImageView) holder.getView(R.id.image);
+            ImageView imageView = holder.getView(R.id.image);
             // The path is a local file, so it is loaded through a file URI.
             RequestCreator requestCreator = Picasso.get().load("file://" + data.path);
             requestCreator.resize(50, 80);

@@ -35,7 +35,7 @@ public class InputHolder extends SimpleMultiItemViewHolder<Input, PdaHistoryAdap
         holder.addOnClickListener(R.id.search);
         holder.addOnClickListener(R.id.startDate);
 
-        EditText searchView = (EditText) holder.getView(R.id.billTv);
+        EditText searchView = holder.getView(R.id.billTv);
         // Focus plus a cursor at the end lets typed or scanned input append to the existing text.
         searchView.requestFocus();
         searchView.setSelection(searchView.getText().length());

@@ -30,7 +30,7 @@ public class InputHolder extends SimpleMultiItemViewHolder<Input, RepairHistoryA
         holder.addOnClickListener(R.id.search);
         holder.addOnClickListener(R.id.startDate);
 
-        EditText searchView = (EditText) holder.getView(R.id.billTv);
+        EditText searchView = holder.getView(R.id.billTv);
         // Focus plus a cursor at the end lets scanned or typed input append to the existing text.
         searchView.requestFocus();
         searchView.setSelection(searchView.getText().length());
