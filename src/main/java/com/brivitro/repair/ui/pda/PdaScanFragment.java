@@ -68,7 +68,7 @@ public class PdaScanFragment extends ScanListFragment<PdaScanAdapter> implements
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        MultiItemEntity data = (MultiItemEntity) getAdapter().getItem(position);
+        MultiItemEntity data = getAdapter().getItem(position);
         boolean isInput = data instanceof Input;
         if (isInput && view.getId() == R.id.btn_submit) {
             Input item = (Input) data;

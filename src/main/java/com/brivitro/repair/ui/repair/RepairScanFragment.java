@@ -158,7 +158,7 @@ public class RepairScanFragment extends ScanListFragment<RepairScanAdapter>
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        MultiItemEntity item = (MultiItemEntity) getAdapter().getItem(position);
+        MultiItemEntity item = getAdapter().getItem(position);
         if (item instanceof Header) {
             if (view.getId() == R.id.btn_load) {
                 IntentUtils.startActivityForResult(this, SearchActivity.class, 1);
