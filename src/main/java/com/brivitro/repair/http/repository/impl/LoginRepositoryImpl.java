@@ -66,9 +66,8 @@ public class LoginRepositoryImpl extends BaseRepository {
         // The x-sign header signs json.toString(). Any put after this line would make the body
         // differ from what was signed.
         String sign= SignUtils.sign(json.toString(),"YOUR_SIGN_SECRET");
-        Observable<List<RegularRPTO>> observable = service.getRegex(sign,json)
+        return service.getRegex(sign,json)
                 .compose(HttpResultTransformer.<List<RegularRPTO>>transformer());
-        return observable;
     }
 
     /**
@@ -92,9 +91,8 @@ public class LoginRepositoryImpl extends BaseRepository {
         // Must stay after the last put, since the same JSONObject is sent as the body.
         String sign= SignUtils.sign(json.toString(),"YOUR_SIGN_SECRET");
 
-        Observable<LoginInfoRPTO> observable = service
+        return service
                 .pdaLogin(sign,json)
                 .compose(HttpResultTransformer.<LoginInfoRPTO>transformer());
-        return observable;
     }
 }
