@@ -31,23 +31,23 @@ public class BatchUploadPicRequest {
         return this.repairId;
     }
 
-    public void setCreaterCode(String str) {
-        this.createrCode = str;
+    public void setCreaterCode(String createrCode) {
+        this.createrCode = createrCode;
     }
 
-    public void setCreaterName(String str) {
-        this.createrName = str;
+    public void setCreaterName(String createrName) {
+        this.createrName = createrName;
     }
 
-    public void setDeviceSn(String str) {
-        this.deviceSn = str;
+    public void setDeviceSn(String deviceSn) {
+        this.deviceSn = deviceSn;
     }
 
-    public void setDigest(String str) {
-        this.digest = str;
+    public void setDigest(String digest) {
+        this.digest = digest;
     }
 
-    public void setRepairId(int i) {
-        this.repairId = i;
+    public void setRepairId(int repairId) {
+        this.repairId = repairId;
     }
 }

@@ -15,7 +15,7 @@ public class DeletePicRequest {
         this.id = id;
     }
 
-    public void setDigest(String str) {
-        this.digest = str;
+    public void setDigest(String digest) {
+        this.digest = digest;
     }
 }

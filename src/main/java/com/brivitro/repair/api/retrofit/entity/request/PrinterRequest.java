@@ -21,7 +21,7 @@ public class PrinterRequest {
         this.data = list;
     }
 
-    public void setDigest(String str) {
-        this.digest = str;
+    public void setDigest(String digest) {
+        this.digest = digest;
     }
 }

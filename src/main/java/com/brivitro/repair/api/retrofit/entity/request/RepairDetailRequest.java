@@ -15,11 +15,11 @@ public class RepairDetailRequest {
         return this.digest;
     }
 
-    public void setDeviceSn(String str) {
-        this.deviceSn = str;
+    public void setDeviceSn(String deviceSn) {
+        this.deviceSn = deviceSn;
     }
 
-    public void setDigest(String str) {
-        this.digest = str;
+    public void setDigest(String digest) {
+        this.digest = digest;
     }
 }

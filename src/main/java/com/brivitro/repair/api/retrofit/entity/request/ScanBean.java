@@ -37,27 +37,27 @@ public class ScanBean {
         return this.imageUrl;
     }
 
-    public void setBillCode(String str) {
-        this.billCode = str;
+    public void setBillCode(String billCode) {
+        this.billCode = billCode;
     }
 
-    public void setCompany_id(String str) {
-        this.company_id = str;
+    public void setCompany_id(String company_id) {
+        this.company_id = company_id;
     }
 
-    public void setConfirmCode(String str) {
-        this.confirmCode = str;
+    public void setConfirmCode(String confirmCode) {
+        this.confirmCode = confirmCode;
     }
 
-    public void setConfirmName(String str) {
-        this.confirmName = str;
+    public void setConfirmName(String confirmName) {
+        this.confirmName = confirmName;
     }
 
-    public void setDeviceSn(String str) {
-        this.deviceSn = str;
+    public void setDeviceSn(String deviceSn) {
+        this.deviceSn = deviceSn;
     }
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 }

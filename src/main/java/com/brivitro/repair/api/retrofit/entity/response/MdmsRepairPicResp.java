@@ -51,35 +51,35 @@ public class MdmsRepairPicResp implements Serializable {
         return this.repairId;
     }
 
-    public void setCreateTime(String str) {
-        this.createTime = str;
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
-    public void setCreaterCode(String str) {
-        this.createrCode = str;
+    public void setCreaterCode(String createrCode) {
+        this.createrCode = createrCode;
     }
 
-    public void setCreaterName(String str) {
-        this.createrName = str;
+    public void setCreaterName(String createrName) {
+        this.createrName = createrName;
     }
 
-    public void setDeviceSn(String str) {
-        this.deviceSn = str;
+    public void setDeviceSn(String deviceSn) {
+        this.deviceSn = deviceSn;
     }
 
-    public void setFileName(String str) {
-        this.fileName = str;
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
-    public void setImgUrl(String str) {
-        this.imgUrl = str;
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 
-    public void setRepairId(int i) {
-        this.repairId = i;
+    public void setRepairId(int repairId) {
+        this.repairId = repairId;
     }
 }

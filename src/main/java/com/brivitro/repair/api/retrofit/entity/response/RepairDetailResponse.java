@@ -134,44 +134,44 @@ public class RepairDetailResponse implements Serializable {
         return this.userMan;
     }
 
-    public void setBookerName(String str) {
-        this.bookerName = str;
+    public void setBookerName(String bookerName) {
+        this.bookerName = bookerName;
     }
 
-    public void setBookerPhone(String str) {
-        this.bookerPhone = str;
+    public void setBookerPhone(String bookerPhone) {
+        this.bookerPhone = bookerPhone;
     }
 
-    public void setBookerTime(String str) {
-        this.bookerTime = str;
+    public void setBookerTime(String bookerTime) {
+        this.bookerTime = bookerTime;
     }
 
-    public void setConfirmName(String str) {
-        this.confirmName = str;
+    public void setConfirmName(String confirmName) {
+        this.confirmName = confirmName;
     }
 
-    public void setConfirmTime(String str) {
-        this.confirmTime = str;
+    public void setConfirmTime(String confirmTime) {
+        this.confirmTime = confirmTime;
     }
 
-    public void setDeviceName(String str) {
-        this.deviceName = str;
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
     }
 
-    public void setDeviceSn(String str) {
-        this.deviceSn = str;
+    public void setDeviceSn(String deviceSn) {
+        this.deviceSn = deviceSn;
     }
 
-    public void setEquipment(String str) {
-        this.equipment = str;
+    public void setEquipment(String equipment) {
+        this.equipment = equipment;
     }
 
-    public void setFaultDescription(String str) {
-        this.faultDescription = str;
+    public void setFaultDescription(String faultDescription) {
+        this.faultDescription = faultDescription;
     }
 
-    public void setInNumber(String str) {
-        this.inNumber = str;
+    public void setInNumber(String inNumber) {
+        this.inNumber = inNumber;
     }
 
     /**
@@ -181,51 +181,51 @@ public class RepairDetailResponse implements Serializable {
         this.list = list;
     }
 
-    public void setManufacturer(String str) {
-        this.manufacturer = str;
+    public void setManufacturer(String manufacturer) {
+        this.manufacturer = manufacturer;
     }
 
-    public void setMp(String str) {
-        this.mp = str;
+    public void setMp(String mp) {
+        this.mp = mp;
     }
 
-    public void setOutName(String str) {
-        this.outName = str;
+    public void setOutName(String outName) {
+        this.outName = outName;
     }
 
-    public void setOutNumber(String str) {
-        this.outNumber = str;
+    public void setOutNumber(String outNumber) {
+        this.outNumber = outNumber;
     }
 
-    public void setOutTime(String str) {
-        this.outTime = str;
+    public void setOutTime(String outTime) {
+        this.outTime = outTime;
     }
 
-    public void setRepairId(int i) {
-        this.repairId = i;
+    public void setRepairId(int repairId) {
+        this.repairId = repairId;
     }
 
-    public void setRepairInstructions(String str) {
-        this.repairInstructions = str;
+    public void setRepairInstructions(String repairInstructions) {
+        this.repairInstructions = repairInstructions;
     }
 
-    public void setStatus(String str) {
-        this.status = str;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setToSite(String str) {
-        this.toSite = str;
+    public void setToSite(String toSite) {
+        this.toSite = toSite;
     }
 
-    public void setUseCode(String str) {
-        this.useCode = str;
+    public void setUseCode(String useCode) {
+        this.useCode = useCode;
     }
 
-    public void setUseSite(String str) {
-        this.useSite = str;
+    public void setUseSite(String useSite) {
+        this.useSite = useSite;
     }
 
-    public void setUserMan(String str) {
-        this.userMan = str;
+    public void setUserMan(String userMan) {
+        this.userMan = userMan;
     }
 }
