@@ -199,18 +199,18 @@ public class PdaScanFragment extends ScanListFragment<PdaScanAdapter> implements
      * match, Data gives data.size(), the append position (e.g. 1 when only the Input row exists).
      * Anything else gives 0.
      */
-    private <T> int findItemIndex(Class<T> t) {
+    private <T> int findItemIndex(Class<T> type) {
         List<MultiItemEntity> data = getAdapter().getData();
         for (int i = 0; i < data.size(); i++) {
             MultiItemEntity entity = data.get(i);
-            if (entity instanceof Input && t.equals(Input.class)) {
+            if (entity instanceof Input && type.equals(Input.class)) {
                 return i;
             }
-            if (entity instanceof Data && t.equals(Data.class)) {
+            if (entity instanceof Data && type.equals(Data.class)) {
                 return i;
             }
         }
-        if (t == Data.class) {
+        if (type == Data.class) {
             return data.size();
         }
         return 0;
