@@ -26,10 +26,10 @@ public class HomeMenuFragment extends BaseListFragment<HomeMenuAdapter> {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int key = getAdapter().getItemViewType(position);
-                Log.d(logTag, "Grid viewType：" + key);
+                int viewType = getAdapter().getItemViewType(position);
+                Log.d(logTag, "Grid viewType：" + viewType);
                 // 视图类型1和2占半行，其余占整行
-                if (key == 1 || key == 2) {
+                if (viewType == 1 || viewType == 2) {
                     return 6;
                 }
                 return 12;
