@@ -9,8 +9,8 @@ import java.util.List;
 
 public class PdaLocalHistorySource extends PdaHistoryModel {
 
-    public PdaLocalHistorySource(PdaHistoryView activity) {
-        setListener(activity);
+    public PdaLocalHistorySource(PdaHistoryView view) {
+        setListener(view);
     }
 
     /**

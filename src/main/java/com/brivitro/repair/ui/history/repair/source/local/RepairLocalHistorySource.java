@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class RepairLocalHistorySource extends RepairHistorySource {
 
-    public RepairLocalHistorySource(RepairHistoryView activity) {
+    public RepairLocalHistorySource(RepairHistoryView view) {
     }
 
     @Override
