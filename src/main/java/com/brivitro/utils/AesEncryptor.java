@@ -4,7 +4,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.spec.SecretKeySpec;
 
-import lib.codec.binary.util.text.ByteStringCodec;
+import org.apache.commons.codec.binary.Base64;
 
 /**
  * AES 加密工具类
@@ -47,6 +47,6 @@ public class AesEncryptor {
      * @param result 字节流
      */
     public static String encodeToString(byte[] result) {
-        return ByteStringCodec.encode(result);
+        return Base64.encodeBase64String(result);
     }
 }
