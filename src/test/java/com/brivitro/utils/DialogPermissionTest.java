@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: DialogUtils' two-button dialog and PermissionUtils' result handling. */
+/** DialogUtils' two-button dialog and PermissionUtils' result handling. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogPermissionTest {
     private static final String PHONE = Manifest.permission.READ_PHONE_STATE;

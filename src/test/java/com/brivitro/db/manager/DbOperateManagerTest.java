@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J24: both caches through DbOperateManager.init, as DBInit starts them. */
+/** Both caches through DbOperateManager.init, as DBInit starts them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class) // the app's App comes with com.brivitro.repair
 public class DbOperateManagerTest {

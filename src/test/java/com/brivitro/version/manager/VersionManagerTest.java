@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J21: VersionManager checks against the backend stand-in, downloads and installs. */
+/** VersionManager checks against the backend stand-in, downloads and installs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VersionManagerTest {
