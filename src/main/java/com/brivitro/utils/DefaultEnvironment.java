@@ -2,5 +2,5 @@ package com.brivitro.utils;
 
 public final class DefaultEnvironment {
     // 指定环境状态
-    public static final Environment2 environment = Environment2.PROD;
+    public static final Environment environment = Environment.PROD;
 }

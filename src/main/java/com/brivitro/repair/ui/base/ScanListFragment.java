@@ -13,7 +13,7 @@ import com.brivitro.db.table.PdaScanCache;
 import com.brivitro.repair.R;
 import com.brivitro.repair.validation.CodeValidator;
 import com.brivitro.support.image.FileUtils;
-import com.brivitro.utils.DateUtils2;
+import com.brivitro.utils.DateUtils;
 import com.brivitro.utils.DialogUtils;
 
 import java.util.Date;
@@ -95,8 +95,8 @@ public abstract class ScanListFragment<Adapter extends BaseQuickAdapter> extends
             cache.setScanType(1);
         cache.setWayBill(wayBill);
         cache.setSn(code);
-        // Stored as a DateUtils2 string. History queries look rows up by the same formatted date.
-        cache.setDate(DateUtils2.formatDate(new Date()));
+        // Stored as a DateUtils string. History queries look rows up by the same formatted date.
+        cache.setDate(DateUtils.formatDate(new Date()));
         DbOperateManager.getInstance().getPdaScanCacheOperate().insert(cache);
         return cache;
     }

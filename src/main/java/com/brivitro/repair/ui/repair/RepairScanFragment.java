@@ -34,7 +34,7 @@ import com.brivitro.repair.ui.repair.view.UploadPicView;
 import com.brivitro.repair.ui.search.SearchActivity;
 import com.brivitro.repair.utils.sp.data.UseInfoEntity;
 import com.brivitro.support.image.FileUtils;
-import com.brivitro.utils.DateUtils2;
+import com.brivitro.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -447,7 +447,7 @@ public class RepairScanFragment extends ScanListFragment<RepairScanAdapter>
             xPicture.setId(data.getId());
             xPicture.setFileName(data.getFileName());
             xPicture.setImgUrl(data.getImgUrl());
-            xPicture.setCreateTime(DateUtils2.parse(data.getCreateTime()));
+            xPicture.setCreateTime(DateUtils.parse(data.getCreateTime()));
             addRemotePicture(xPicture);
         }
     }

@@ -32,7 +32,7 @@ import com.brivitro.repair.runtime.RuntimeData;
 import com.brivitro.repair.ui.photo.PhotoBrowseEditActivity;
 import com.brivitro.repair.utils.sp.data.Settings;
 import com.brivitro.repair.utils.sp.data.UseInfoEntity;
-import com.brivitro.utils.DateUtils2;
+import com.brivitro.utils.DateUtils;
 import com.brivitro.utils.RingManager;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -123,7 +123,7 @@ public class PdaScanActivityTest {
     /** The newest row of the SN among the rows saved for the day. */
     private static PdaScanCache cached(String sn) {
         PdaScanCache found = null;
-        for (PdaScanCache row : DbOperateManager.getInstance().getPdaScanCacheOperate().getHistoryByDate(DateUtils2.formatDate(new Date()))) {
+        for (PdaScanCache row : DbOperateManager.getInstance().getPdaScanCacheOperate().getHistoryByDate(DateUtils.formatDate(new Date()))) {
             if (row.sn.equals(sn)) found = row;
         }
         return found;

@@ -17,7 +17,7 @@ import com.brivitro.repair.ui.history.pda.mvp.model.PdaHistoryModel;
 import com.brivitro.repair.ui.history.pda.source.local.PdaLocalHistorySource;
 import com.brivitro.repair.ui.history.pda.mvp.view.PdaHistoryView;
 import com.brivitro.repair.ui.photo.PhotoBrowseEditActivity;
-import com.brivitro.utils.DateUtils2;
+import com.brivitro.utils.DateUtils;
 import com.brivitro.utils.RingManager;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class PdaHistoryFragment extends ScanListFragment<PdaHistoryAdapter> impl
             public void onTimeSelect(Date date, View v) {
                 // The picked date replaces the screen date and the list is reloaded without a
                 // keyword filter.
-                PdaHistoryFragment.this.date = DateUtils2.formatDate(date);
+                PdaHistoryFragment.this.date = DateUtils.formatDate(date);
                 List<MultiItemEntity> data = new ArrayList<>();
                 //添加输入栏
                 Input input = new Input();
@@ -199,7 +199,7 @@ public class PdaHistoryFragment extends ScanListFragment<PdaHistoryAdapter> impl
         super.initView(view);
         model = new PdaLocalHistorySource(this);
         // Defaults to today, using the same format that saveScan stores.
-        date = DateUtils2.formatDate(new Date());
+        date = DateUtils.formatDate(new Date());
         getAdapter().setOnItemClickListener(this);
         getAdapter().setOnItemChildClickListener(this);
         // The picker is built before the first load, so the date cell works immediately.

@@ -14,7 +14,7 @@ import com.brivitro.repair.ui.history.repair.source.RepairHistorySource;
 import com.brivitro.repair.ui.history.repair.source.local.RepairLocalHistorySource;
 import com.brivitro.repair.ui.history.repair.view.RepairHistoryView;
 import com.brivitro.repair.validation.CodeValidator;
-import com.brivitro.utils.DateUtils2;
+import com.brivitro.utils.DateUtils;
 import com.brivitro.utils.RingManager;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class RepairHistoryFragment extends ScanListFragment<RepairHistoryAdapter
         datePicker = new TimePickerView.Builder(getContext(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                selectedDate = DateUtils2.formatDate(date);
+                selectedDate = DateUtils.formatDate(date);
                 List<MultiItemEntity> items = new ArrayList<>();
 
                 Input input = new Input();
@@ -204,7 +204,7 @@ public class RepairHistoryFragment extends ScanListFragment<RepairHistoryAdapter
         historySource = new RepairLocalHistorySource(this);
 
         // Defaults to today so the first load has a date to query.
-        selectedDate = DateUtils2.formatDate(new Date());
+        selectedDate = DateUtils.formatDate(new Date());
         getAdapter().setOnItemClickListener(this);
         getAdapter().setOnItemChildClickListener(this);
         initDatePicker();

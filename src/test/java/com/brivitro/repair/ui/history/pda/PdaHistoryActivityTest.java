@@ -20,7 +20,7 @@ import com.brivitro.photo.entity.XPicture;
 import com.brivitro.repair.AppHost;
 import com.brivitro.repair.R;
 import com.brivitro.repair.ui.photo.PhotoBrowseEditActivity;
-import com.brivitro.utils.DateUtils2;
+import com.brivitro.utils.DateUtils;
 
 import java.util.Calendar;
 
@@ -38,7 +38,7 @@ public class PdaHistoryActivityTest {
 
     private static void save(String wayBill, String sn, Calendar day, String path) {
         DbOperateManager.getInstance().getPdaScanCacheOperate()
-                .insert(new PdaScanCache(null, wayBill, sn, 1, 0, DateUtils2.formatDate(day.getTime()), path));
+                .insert(new PdaScanCache(null, wayBill, sn, 1, 0, DateUtils.formatDate(day.getTime()), path));
     }
 
     private static View row(View view, String text) {
@@ -78,7 +78,7 @@ public class PdaHistoryActivityTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shown = AppHost.screen(activity);
-        assertTrue(shown, shown.contains("[" + DateUtils2.formatDate(before.getTime()) + "]"));
+        assertTrue(shown, shown.contains("[" + DateUtils.formatDate(before.getTime()) + "]"));
         assertTrue(shown, shown.contains("[7731000000222]") && shown.contains("[7731000000333]"));
         assertFalse(shown, shown.contains("7731000000111"));
 

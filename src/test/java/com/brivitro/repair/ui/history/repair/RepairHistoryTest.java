@@ -14,7 +14,7 @@ import com.brivitro.db.manager.DbOperateManager;
 import com.brivitro.db.table.RepairScanCache;
 import com.brivitro.repair.AppHost;
 import com.brivitro.repair.R;
-import com.brivitro.utils.DateUtils2;
+import com.brivitro.utils.DateUtils;
 
 import java.util.Date;
 
@@ -32,7 +32,7 @@ public class RepairHistoryTest {
     @Test
     public void listsTheDaysRowsSearchesAndPicksAnotherDay() throws Exception {
         AppHost.startUp();
-        String today = DateUtils2.formatDate(new Date());
+        String today = DateUtils.formatDate(new Date());
         for (String[] row : new String[][]{{"WX202612150011", today}, {"WX202612150022", today}, {"WX202611010033", "2026-11-01"}}) {
             DbOperateManager.getInstance().getRepairScanCacheOperate().insert(new RepairScanCache(null, row[0], "/photos/" + row[0] + ".jpg", 0, row[1]));
         }

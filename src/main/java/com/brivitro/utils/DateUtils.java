@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * 日期工具类：缓存按天（yyyy-MM-dd）存取，服务器时间为 yyyy-MM-dd HH:mm:ss
  */
-public class DateUtils2 {
+public class DateUtils {
 
     public static String formatDate(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
