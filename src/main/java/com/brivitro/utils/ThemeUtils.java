@@ -13,7 +13,7 @@ public class ThemeUtils {
      * 状态栏使用给定的颜色资源
      */
     public static void applyTheme(FragmentActivity activity, int colorRes) {
-        if (activity != null && Build.VERSION.SDK_INT >= 21) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
         }
     }

@@ -62,7 +62,7 @@ public class HttpService {
         //返回的状态码
         int downloadCode = connection.getResponseCode();
         System.out.println("下载 code=" + downloadCode);
-        if (downloadCode == 302) {
+        if (downloadCode == HttpURLConnection.HTTP_MOVED_TEMP) {
             //获取下载文件的url地址
             String downloadUrlLocation = connection.getHeaderField("Location");
 
@@ -75,7 +75,7 @@ public class HttpService {
             newConnection.connect();
             saveDownloadFile(newConnection,saveFile,callback);
 
-        } else if (downloadCode == 200) {
+        } else if (downloadCode == HttpURLConnection.HTTP_OK) {
             saveDownloadFile(connection,saveFile,callback);
         } else {
             callback.onDownloadFail(new IOException("下载失败 code=" + downloadCode));

@@ -70,7 +70,7 @@ public abstract class InstallCore extends DownloadCore {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				Uri data = Uri.fromFile(new File(mDownloadPath));
 
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					String authority = mPackageInfo.packageName + ".fileProvider";
 
 					print("准备安装 FileProvider ：" + authority);
