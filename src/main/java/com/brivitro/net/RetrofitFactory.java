@@ -19,7 +19,6 @@ public class RetrofitFactory {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        S service = retrofit.create(clazz);
-        return service;
+        return retrofit.create(clazz);
     }
 }

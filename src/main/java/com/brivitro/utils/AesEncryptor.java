@@ -38,8 +38,7 @@ public class AesEncryptor {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));
         byte[] byteContent = content.getBytes("utf-8");
-        byte[] result = cipher.doFinal(byteContent);
-        return result;
+        return cipher.doFinal(byteContent);
     }
 
     /**

@@ -22,13 +22,12 @@ public class DialogUtils {
      * @param text_neg 取消按钮 （左）
      */
     public static AlertDialog createTwoButtonDialog(Context context, String title, String message, String text_pos, String text_neg, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog dialog = new AlertDialog.Builder(context)
+        return new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(text_pos, onClickListener)
                 .setNegativeButton(text_neg, onClickListener).create();
-        return dialog;
     }
 
     /**
@@ -38,12 +37,11 @@ public class DialogUtils {
      * @param text 按钮
      */
     public static AlertDialog createOneButtonDialog(Context context, String title, String message, String text, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog dialog = new AlertDialog.Builder(context)
+        return new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(text, onClickListener).create();
-        return dialog;
     }
 
 

@@ -46,8 +46,7 @@ public class DateUtils {
     }
 
     public static String formatDateString(Long str) {
-        Date newDate = new Date(str);
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(newDate);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(str));
     }
 
     public static String formatHM(Date date) {
@@ -78,8 +77,7 @@ public class DateUtils {
     }
 
     public static String formatTimeString(Long str) {
-        Date newDate = new Date(str);
-        return new SimpleDateFormat("HH:mm:ss").format(newDate);
+        return new SimpleDateFormat("HH:mm:ss").format(new Date(str));
     }
 
     public static String formatYMD(Date date) {
@@ -92,8 +90,7 @@ public class DateUtils {
 
     public static String getDateAfter(int day) {
         Calendar now = Calendar.getInstance();
-        Date date = new Date();
-        now.setTime(date);
+        now.setTime(new Date());
         // Calendar is lenient by default, so a day past the month end rolls over. For example, day
         // 30 plus 5 lands early in the next month. The current time of day is kept.
         now.set(Calendar.DATE, now.get(Calendar.DATE) + day);
@@ -102,8 +99,7 @@ public class DateUtils {
 
     public static String getDateBefore(int needBackDay) {
         Calendar now = Calendar.getInstance();
-        Date date = new Date();
-        now.setTime(date);
+        now.setTime(new Date());
         now.set(Calendar.DATE, now.get(Calendar.DATE) - needBackDay);
         return formatDate(now.getTime());
     }

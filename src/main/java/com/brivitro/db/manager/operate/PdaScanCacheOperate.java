@@ -205,8 +205,7 @@ public class PdaScanCacheOperate extends BaseOperate<PdaScanCache> {
      */
     private PdaScanCache loadById(long id) {
         // Loads by primary key.
-        PdaScanCache phoneInfoCache = daoSession.getPdaScanCacheDao().load(id);
-        return phoneInfoCache;
+        return daoSession.getPdaScanCacheDao().load(id);
     }
 
     public List<PdaScanCache> search(String s, String date) {

@@ -198,8 +198,7 @@ public class RepairScanCacheOperate extends BaseOperate<RepairScanCache> {
      */
     private RepairScanCache loadById(long id) {
         // Loads by primary key.
-        RepairScanCache repairScanCache = daoSession.getRepairScanCacheDao().load(id);
-        return repairScanCache;
+        return daoSession.getRepairScanCacheDao().load(id);
     }
 
     public List<RepairScanCache> search(String s, String date) {
