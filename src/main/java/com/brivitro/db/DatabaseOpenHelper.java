@@ -52,11 +52,11 @@ public class DatabaseOpenHelper extends DaoMaster.OpenHelper {
             is = context.getAssets().open(dbName);
             os = new FileOutputStream(dbFile);
 
-            byte[] b = new byte[8 * 1024];
+            byte[] buffer = new byte[8 * 1024];
             int len = 0;
             // read returns -1 at end of stream, which ends the copy.
-            while ((len = is.read(b, 0, b.length)) > 0)
-                os.write(b, 0, len);
+            while ((len = is.read(buffer, 0, buffer.length)) > 0)
+                os.write(buffer, 0, len);
             os.flush();
             os.close();
             is.close();

@@ -63,19 +63,19 @@ public class BaseOperate<T> {
      *  根据条件查询多个对象
      * @param clazz
      * @param condition
-     * @param arg1
+     * @param selectionArgs
      * @return 查询到的数据，失败为null
      */
-    public List<T> QueryObject(Class clazz, String condition, String... arg1) {
+    public List<T> QueryObject(Class clazz, String condition, String... selectionArgs) {
         // The result is null on any failure. condition is raw SQL appended to the table's select
-        // statement, and its ? placeholders are filled from arg1 in order.
+        // statement, and its ? placeholders are filled from selectionArgs in order.
         List<T> records = null;
         try {
             //noinspection unchecked
             if ((daoSession.getDao(clazz)) == null) {
                 return null;
             }
-            records = daoSession.getDao(clazz).queryRaw(condition, arg1);
+            records = daoSession.getDao(clazz).queryRaw(condition, selectionArgs);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }

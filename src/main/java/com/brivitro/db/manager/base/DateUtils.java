@@ -45,8 +45,8 @@ public class DateUtils {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
     }
 
-    public static String formatDateString(Long str) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(str));
+    public static String formatDateString(Long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
     public static String formatHM(Date date) {
@@ -76,8 +76,8 @@ public class DateUtils {
         return new SimpleDateFormat("HH:mm").format(date);
     }
 
-    public static String formatTimeString(Long str) {
-        return new SimpleDateFormat("HH:mm:ss").format(new Date(str));
+    public static String formatTimeString(Long millis) {
+        return new SimpleDateFormat("HH:mm:ss").format(new Date(millis));
     }
 
     public static String formatYMD(Date date) {

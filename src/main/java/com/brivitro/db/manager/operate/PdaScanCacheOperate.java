@@ -59,19 +59,19 @@ public class PdaScanCacheOperate extends BaseOperate<PdaScanCache> {
      */
     public boolean deleteByDay(int resetDay) {
         // The cutoff is the current time minus resetDay days, in the format yyyy-MM-dd HH:mm:ss.
-        String data = DateUtils.getDateBefore(resetDay);
+        String date = DateUtils.getDateBefore(resetDay);
         QueryBuilder qb = daoSession.getPdaScanCacheDao().queryBuilder();
 
         // Only uploaded rows (UploadState 1) dated before the cutoff are removed; pending rows
         // stay however old they are.
-        qb.where(PdaScanCacheDao.Properties.UploadState.eq(1), PdaScanCacheDao.Properties.Date.lt(data));
-        List<PdaScanCache> o = qb.list();
+        qb.where(PdaScanCacheDao.Properties.UploadState.eq(1), PdaScanCacheDao.Properties.Date.lt(date));
+        List<PdaScanCache> pdaScanCaches = qb.list();
         // No match counts as success, because deleteMultObject would report false for an empty
         // list.
-        if (o.size() == 0) {
+        if (pdaScanCaches.size() == 0) {
             return true;
         }
-        return deleteMultObject(o, PdaScanCache.class);
+        return deleteMultObject(pdaScanCaches, PdaScanCache.class);
     }
 
     /**
@@ -84,11 +84,11 @@ public class PdaScanCacheOperate extends BaseOperate<PdaScanCache> {
 
         // Both waybill and sn must match exactly, and every matching row is deleted.
         qb.where(PdaScanCacheDao.Properties.WayBill.eq(waybill), PdaScanCacheDao.Properties.Sn.eq(sn));
-        List<PdaScanCache> o = qb.list();
-        if (o.size() == 0) {
+        List<PdaScanCache> pdaScanCaches = qb.list();
+        if (pdaScanCaches.size() == 0) {
             return true;
         }
-        return deleteMultObject(o, PdaScanCache.class);
+        return deleteMultObject(pdaScanCaches, PdaScanCache.class);
     }
 
     /**
@@ -135,17 +135,17 @@ public class PdaScanCacheOperate extends BaseOperate<PdaScanCache> {
      * @return
      */
     public List<PdaScanCache> getList() {
-        List<PdaScanCache> l = new ArrayList<>();
+        List<PdaScanCache> pdaScanCaches = new ArrayList<>();
         try {
             QueryBuilder qb = daoSession.getPdaScanCacheDao().queryBuilder();
             // UploadState 0 marks rows still waiting for upload; results are ordered newest Date
             // first.
             qb.where(PdaScanCacheDao.Properties.UploadState.eq(0)).orderDesc(PdaScanCacheDao.Properties.Date);
-            l = qb.list();
+            pdaScanCaches = qb.list();
         } catch (Exception e) {
-            l = new ArrayList<>();
+            pdaScanCaches = new ArrayList<>();
         }
-        return l;
+        return pdaScanCaches;
     }
 
     /**
@@ -154,10 +154,10 @@ public class PdaScanCacheOperate extends BaseOperate<PdaScanCache> {
      * @return
      */
     public List<PdaScanCache> getListByDay(int resetDay) {
-        String data = DateUtils.getDateBefore(resetDay);
+        String date = DateUtils.getDateBefore(resetDay);
         QueryBuilder qb = daoSession.getPdaScanCacheDao().queryBuilder();
 
-        qb.where(PdaScanCacheDao.Properties.UploadState.eq(1), PdaScanCacheDao.Properties.Date.lt(data));
+        qb.where(PdaScanCacheDao.Properties.UploadState.eq(1), PdaScanCacheDao.Properties.Date.lt(date));
 
         return qb.list();
     }
@@ -169,17 +169,17 @@ public class PdaScanCacheOperate extends BaseOperate<PdaScanCache> {
      * @return
      */
     public List<PdaScanCache> getListByScanType(int scanType) {
-        List<PdaScanCache> l = new ArrayList<>();
+        List<PdaScanCache> pdaScanCaches = new ArrayList<>();
         try {
             QueryBuilder qb = daoSession.getPdaScanCacheDao().queryBuilder();
             // Same as getList, with a further filter on scanType.
             qb.where(PdaScanCacheDao.Properties.UploadState.eq(0),
                     PdaScanCacheDao.Properties.ScanType.eq(scanType)).orderDesc(PdaScanCacheDao.Properties.Date);
-            l = qb.list();
+            pdaScanCaches = qb.list();
         } catch (Exception e) {
-            l = new ArrayList<>();
+            pdaScanCaches = new ArrayList<>();
         }
-        return l;
+        return pdaScanCaches;
     }
 
 
@@ -208,14 +208,14 @@ public class PdaScanCacheOperate extends BaseOperate<PdaScanCache> {
         return daoSession.getPdaScanCacheDao().load(id);
     }
 
-    public List<PdaScanCache> search(String s, String date) {
+    public List<PdaScanCache> search(String keyword, String date) {
         List<PdaScanCache> cacheBeans = new ArrayList<>();
         try {
             QueryBuilder qb = daoSession.getPdaScanCacheDao().queryBuilder();
             // The whereOr group is ANDed with the where clause, so a row must have exactly this
-            // date and contain s in its waybill or its sn.
-            qb.whereOr(PdaScanCacheDao.Properties.WayBill.like("%" + s + "%"),
-                    PdaScanCacheDao.Properties.Sn.like("%" + s + "%"))
+            // date and contain keyword in its waybill or its sn.
+            qb.whereOr(PdaScanCacheDao.Properties.WayBill.like("%" + keyword + "%"),
+                    PdaScanCacheDao.Properties.Sn.like("%" + keyword + "%"))
                     .where(PdaScanCacheDao.Properties.Date.eq(date));
             cacheBeans = qb.list();
         } catch (Exception e) {

@@ -61,13 +61,13 @@ public class RepairScanCacheOperate extends BaseOperate<RepairScanCache> {
 
         // Unlike the scan cache, rows are removed by Date alone, whatever their UploadState.
         qb.where(RepairScanCacheDao.Properties.Date.lt(date));
-        List<RepairScanCache> o = qb.list();
+        List<RepairScanCache> repairScanCacheList = qb.list();
         // No match counts as success, because deleteMultObject would report false for an empty
         // list.
-        if (o.size() == 0) {
+        if (repairScanCacheList.size() == 0) {
             return true;
         }
-        return deleteMultObject(o, RepairScanCache.class);
+        return deleteMultObject(repairScanCacheList, RepairScanCache.class);
     }
 
     /**
@@ -80,11 +80,11 @@ public class RepairScanCacheOperate extends BaseOperate<RepairScanCache> {
 
         // The bill must match exactly, and every matching row is deleted.
         qb.where(RepairScanCacheDao.Properties.RepairBill.eq(repairBill));
-        List<RepairScanCache> o = qb.list();
-        if (o.size() == 0) {
+        List<RepairScanCache> repairScanCacheList = qb.list();
+        if (repairScanCacheList.size() == 0) {
             return true;
         }
-        return deleteMultObject(o, RepairScanCache.class);
+        return deleteMultObject(repairScanCacheList, RepairScanCache.class);
     }
 
     /**
@@ -148,17 +148,17 @@ public class RepairScanCacheOperate extends BaseOperate<RepairScanCache> {
      * @return
      */
     public List<RepairScanCache> getList() {
-        List<RepairScanCache> l = new ArrayList<>();
+        List<RepairScanCache> repairScanCacheList = new ArrayList<>();
         try {
             QueryBuilder qb = daoSession.getRepairScanCacheDao().queryBuilder();
             // UploadState 0 marks rows not yet uploaded; results are ordered newest Date first.
             qb.where(RepairScanCacheDao.Properties.UploadState.eq(0)).
                     orderDesc(RepairScanCacheDao.Properties.Date);
-            l = qb.list();
+            repairScanCacheList = qb.list();
         } catch (Exception e) {
-            l = new ArrayList<>();
+            repairScanCacheList = new ArrayList<>();
         }
-        return l;
+        return repairScanCacheList;
     }
 
     /**
@@ -201,13 +201,13 @@ public class RepairScanCacheOperate extends BaseOperate<RepairScanCache> {
         return daoSession.getRepairScanCacheDao().load(id);
     }
 
-    public List<RepairScanCache> search(String s, String date) {
+    public List<RepairScanCache> search(String keyword, String date) {
         List<RepairScanCache> cacheBeans = new ArrayList<>();
         try {
             QueryBuilder qb = daoSession.getRepairScanCacheDao().queryBuilder();
-            // A row is returned when its bill contains s and its Date equals date, as in the PDA
+            // A row is returned when its bill contains keyword and its Date equals date, as in the PDA
             // search; the history screen searches within the selected day.
-            qb.where(RepairScanCacheDao.Properties.RepairBill.like("%" + s + "%"),
+            qb.where(RepairScanCacheDao.Properties.RepairBill.like("%" + keyword + "%"),
                     RepairScanCacheDao.Properties.Date.eq(date));
             cacheBeans = qb.list();
         } catch (Exception e) {
