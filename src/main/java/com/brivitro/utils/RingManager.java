@@ -36,8 +36,8 @@ public class RingManager {
         });
         mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-                Log.e("RingManager","播放错误:"+i);
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                Log.e("RingManager","播放错误:"+what);
                 return false;
             }
         });

@@ -159,8 +159,8 @@ public class HttpService {
     }
 
     private static String postR(String postUrl, String sign, String data) throws Exception {
-        URL url1 = new URL(postUrl);
-        HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+        URL url = new URL(postUrl);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestMethod("POST");
         //设置一下头部信息
         connection.setRequestProperty("Content-type", "application/json");

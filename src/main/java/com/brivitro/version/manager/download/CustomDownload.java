@@ -61,8 +61,8 @@ public class CustomDownload implements Download {
 		HttpService.download(subPath, mDownloadTempPath, new HttpService.DownloadCallback() {
 
 			@Override
-			public void onDownloadProgress(long count, long current, long speed) {
-				mBase.updateDownloadProgress(count, current, speed);
+			public void onDownloadProgress(long fileSize, long currentSize, long progress) {
+				mBase.updateDownloadProgress(fileSize, currentSize, progress);
 			}
 
 			@Override

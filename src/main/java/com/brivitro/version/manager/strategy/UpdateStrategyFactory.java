@@ -10,19 +10,19 @@ public class UpdateStrategyFactory {
 
 	private static final String TAG = "UpdateStrategyFactory";
 
-	private static boolean ifGrayContentEquals(String str, String user) {
-		return str.contains(user);
+	private static boolean ifGrayContentEquals(String grayContent, String user) {
+		return grayContent.contains(user);
 	}
 
-	private static boolean ifGrayInfoEquals(String arg, String user) {
-		if (arg == null) {
+	private static boolean ifGrayInfoEquals(String grayInfo, String user) {
+		if (grayInfo == null) {
 			return false;
 		}
 		if (user == null) {
 			return false;
 		}
-		if (arg.contains(",")) {
-			String[] info = arg.split(",");
+		if (grayInfo.contains(",")) {
+			String[] info = grayInfo.split(",");
 			for (String item : info) {
 				if (ifGrayContentEquals(item, user)) {
 					return true;
@@ -30,7 +30,7 @@ public class UpdateStrategyFactory {
 			}
 			return false;
 		} else {
-			return ifGrayContentEquals(arg, user);
+			return ifGrayContentEquals(grayInfo, user);
 		}
 	}
 }
