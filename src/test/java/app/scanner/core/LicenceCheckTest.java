@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J19: an Evrovel handset asks the licence server (stand-in, always refuses) and stops scanning. */
+/** An Evrovel handset asks the licence server (stand-in, always refuses) and stops scanning. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LicenceCheckTest {
@@ -79,7 +79,7 @@ public class LicenceCheckTest {
         ReflectionHelpers.setStaticField(PDAScanDrive.class, "mInstance", null);
     }
 
-    /** J17: a pause or stop during the scan window leaves the device stopped; a stop ends the thread. */
+    /** A pause or stop during the scan window leaves the device stopped; a stop ends the thread. */
     @Test public void cycleEndsWithTheDeviceStopped() throws Exception {
         ReflectionHelpers.setStaticField(PDAScanDrive.class, "mInstance", null);
         final List<String> calls = new CopyOnWriteArrayList<>();

@@ -52,7 +52,7 @@ import com.brivitro.pda.device.api.utils.TimeSelectUtils;
 import com.brivitro.pda.device.common.ZTOCommonDevice_2_1;
 import com.brivitro.pda.device.urovo.UrovoScan;
 
-/** J17: PdaScanManager over the driver that Build.MODEL selects. */
+/** PdaScanManager over the driver that Build.MODEL selects. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PdaScanManagerTest {
