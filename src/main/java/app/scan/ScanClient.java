@@ -13,12 +13,12 @@ import android.util.Log;
  * 
  * 调用方法说明
  * 首先ScanClient.getInstance(Context)，获取单例
- * 再connect2()，注册广播接收并启动扫码服务
+ * 再connect()，注册广播接收并启动扫码服务
  * 再setListener(ScanListener),设置获取扫码结果的回调函数
  * 再startScan()，开启扫码，结果通过回调返回，
  * 不需要扫码了，可以调用stopScan()停止扫码。
  * 重复startScan()与stopScan()，可以多次使用，
- * 不需要使用时，disconnect2()断开与扫码服务的连接。
+ * 不需要使用时，disconnect()断开与扫码服务的连接。
  */
 public class ScanClient {
 	private static String TAG = "DecoderHelper";
@@ -62,7 +62,7 @@ public class ScanClient {
 	 * 功能：注册扫码广播接收器并启动扫码服务
 	 * 
 	 */
-	public boolean connect2() {
+	public boolean connect() {
 
 		Log.d(TAG, "connect() sdk version=" + 11 + ",sdk versiontime=" + "2017-11-20" + " broadcast ContentResolver ");
 
@@ -90,7 +90,7 @@ public class ScanClient {
 		return true;
 	}
 
-	public void disconnect2() {
+	public void disconnect() {
 		if (!this.registered){
 			return;
 		}

@@ -39,22 +39,22 @@ public class ScannerManager2 {
 
 	private static boolean initialized = false;
 
-	public static ScannerManager2 SMinstance = null;
+	public static ScannerManager2 instance = null;
 
 	public static synchronized ScannerManager2 getInstance2() {
-		if (SMinstance == null) {
+		if (instance == null) {
 			Log.i("testscan", " getInstance()");
-			SMinstance = new ScannerManager2();
+			instance = new ScannerManager2();
 			initialized = false;
 		}
-		return SMinstance;
+		return instance;
 	}
 
 	public ScanController getScanner() {
 		return scanner;
 	}
 
-	public void init2(Context context ) {
+	public void init(Context context ) {
 		Log.i("testscan", " init()");
 		
 		detectDevice();

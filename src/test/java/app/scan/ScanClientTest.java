@@ -31,14 +31,14 @@ public class ScanClientTest {
     /** The service stand-in is missing, so it never reports itself disconnected: the wait ends at its cap. */
     @Test public void disconnectEndsWhileServiceStillReportsConnected() throws Exception {
         ScanClient client = ScanClient.getInstance(RuntimeEnvironment.getApplication());
-        client.connect2();
-        Thread disconnect = new Thread(client::disconnect2);
+        client.connect();
+        Thread disconnect = new Thread(client::disconnect);
         disconnect.setDaemon(true);
         disconnect.start();
         disconnect.join(20000);
-        assertFalse("disconnect2 returns", disconnect.isAlive());
-        client.disconnect2();
-        assertTrue(client.connect2());
+        assertFalse("disconnect returns", disconnect.isAlive());
+        client.disconnect();
+        assertTrue(client.connect());
     }
 
     @Test public void reconnectDeliversEachScanOnce() {
@@ -53,8 +53,8 @@ public class ScanClientTest {
             @Override public void onConnectStarted() { }
             @Override public void onDisconnectStarted() { }
         });
-        client.connect2();
-        assertFalse(client.connect2());
+        client.connect();
+        assertFalse(client.connect());
         app.sendBroadcast(new Intent("com.android.receive_scan_action").putExtra("data", "IW-1"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("IW-1"), got);

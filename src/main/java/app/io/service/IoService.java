@@ -9,7 +9,7 @@ public interface IoService {
 	/**
 	 * Starts reading; stop only asks the read thread to finish.
 	 */
-	public void start2();
+	public void start();
 
 	public void stop();
 

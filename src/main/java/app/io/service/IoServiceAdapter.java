@@ -41,7 +41,7 @@ public class IoServiceAdapter implements IoService {
 	}
 
 	@Override
-	public void start2() {
+	public void start() {
 		startListening();
 	}
 
@@ -186,7 +186,7 @@ public class IoServiceAdapter implements IoService {
 							}
 						}
 					}
-					// A start2() that came after the last check of running starts a new thread.
+					// A start() that came after the last check of running starts a new thread.
 					synchronized (IoServiceAdapter.this) {
 						readThread = null;
 						if (running) {

@@ -47,7 +47,7 @@ public class EvrovelDevice extends com.brivitro.pda.device.api.device.BaseDevice
 
         setScanModel(mAppContext, 1);
 
-        ScannerManager2.getInstance2().init2(appContext);
+        ScannerManager2.getInstance2().init(appContext);
         mScanner = ScannerManager2.getInstance2().getScanner();
         //监听扫描结果
         mScanner.setListener(new ScanDevice.ResultListener() {

@@ -63,7 +63,7 @@ public class IwristDevice extends BaseDevice{
         mAppContext.unregisterReceiver(mPdaDataReceiver);
         mPdaDataReceiver = null;
         if (mDecoderHelper != null) {
-            mDecoderHelper.disconnect2();
+            mDecoderHelper.disconnect();
         }
     }
 
@@ -159,7 +159,7 @@ public class IwristDevice extends BaseDevice{
     public void connect() {
         Log.d(TAG, "开始连接");
         try {
-            mDecoderHelper.connect2();
+            mDecoderHelper.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,7 +172,7 @@ public class IwristDevice extends BaseDevice{
     public void disconnect() {
         Log.d(TAG, "断开连接");
         try {
-            mDecoderHelper.disconnect2();
+            mDecoderHelper.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -160,7 +160,7 @@ public class BarcodeService2D extends Service {
         // create decoder adapter and add the session
         decoder = new IoServiceAdapter();
         decoder.addSession(session);
-        decoder.start2();
+        decoder.start();
         // A failed command is only printed, so the service still starts.
         try {
             deviceManager.getEncoder().encode(session, 1, session.getParser());

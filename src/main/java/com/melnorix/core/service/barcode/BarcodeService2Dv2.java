@@ -152,7 +152,7 @@ public class BarcodeService2Dv2 extends Service {
 
         decoder.addSession(session); // add session
         // No commands are written to the session here; startup only starts reading.
-        decoder.start2(); // start decoder
+        decoder.start(); // start decoder
 
     }
 

@@ -105,7 +105,7 @@ public class BarcodeService2DTest {
         more(new byte[] {4, (byte) 0xD1, 4, 0, (byte) 0xFF, 0x27}, "\u0007\u00c6", 3);
         IoService reader = ReflectionHelpers.getField(service.get(), "decoder");
         reader.stop();
-        reader.start2();
+        reader.start();
         String code = "ZT".repeat(65);
         more(packet(code, 0), "\u0004\u00d0", 2);
         more(packet(code.substring(0, 30), 0), "\u0004\u00d0", 3);
