@@ -119,9 +119,9 @@ public class IoServiceAdapter implements IoService {
 											packetBuffer.put(buffer, 0,
 													readLength);
 											packetBuffer.flip();
-											if (session.getService().decode(
+											if (session.getDecoder().decode(
 													session, packetBuffer,
-													session.getDecoder())) {
+													session.getResultSink())) {
 												// Backdating crta by 100 ms makes the loop condition
 												// false, ending the burst at once.
 												crta = System.currentTimeMillis() - 100;
@@ -147,8 +147,8 @@ public class IoServiceAdapter implements IoService {
 									
 									// A null buffer marks the end of a burst; sent once per burst
 									// whatever decode returned.
-									session.getService().decode(session, null,
-											session.getDecoder());
+									session.getDecoder().decode(session, null,
+											session.getResultSink());
 								}
 
 							} catch (WrappedException fae) {

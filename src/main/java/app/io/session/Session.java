@@ -14,11 +14,11 @@ import java.nio.ByteBuffer;
  */
 public interface Session {
 
-	public OutputSink getParser();
+	public OutputSink getOutputSink();
 
-	public Decoder getService();
+	public Decoder getDecoder();
 
-	public ResultSink getDecoder();
+	public ResultSink getResultSink();
 
 	public Encoder getEncoder();
 

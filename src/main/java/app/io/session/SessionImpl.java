@@ -14,10 +14,10 @@ public class SessionImpl implements Session {
 
 	private final ByteBuffer buffer;
 
-	private Decoder service;
-	private ResultSink decoder;
+	private Decoder decoder;
+	private ResultSink resultSink;
 	private Encoder encoder;
-	private OutputSink parser;
+	private OutputSink outputSink;
 	private IoPort port;
 	private int flushing;
 	private IoListener callback;
@@ -32,28 +32,27 @@ public class SessionImpl implements Session {
 		this.flushing = 0;
 		this.buffer = ByteBuffer.allocate(capacity);
 		this.buffer.clear();
-		byte[] bytes = new byte[capacity];
-		service = pipelineFactory.getDecoder();
-		decoder = pipelineFactory.getResult();
+		decoder = pipelineFactory.getDecoder();
+		resultSink = pipelineFactory.getResult();
 		encoder = pipelineFactory.getEncoder();
-		parser = pipelineFactory.getOutput();
+		outputSink = pipelineFactory.getOutput();
 		this.port = port;
 		this.callback = callback;
 	}
 
 	@Override
-	public OutputSink getParser() {
-		return parser;
+	public OutputSink getOutputSink() {
+		return outputSink;
 	}
 
 	@Override
-	public Decoder  getService() {
-		return service;
-	}
-
-	@Override
-	public ResultSink getDecoder() {
+	public Decoder  getDecoder() {
 		return decoder;
+	}
+
+	@Override
+	public ResultSink getResultSink() {
+		return resultSink;
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class BarcodeDecoder extends AbstractDecoder {
             final boolean check = handleAck(bufferBytes);
             if (!check && ScanConfig.keepAlive) {
                 ScanConfig.keepAlive = true;
-                session.getEncoder().encode(session, 1, session.getParser());
+                session.getEncoder().encode(session, 1, session.getOutputSink());
                 ((Buffer) session.getBuffer()).flip();
                 ((Buffer) session.getBuffer()).clear();
                 return true;
@@ -129,7 +129,7 @@ public class BarcodeDecoder extends AbstractDecoder {
                     callback.enqueue(barcodeBuffer);
                     callback.flush(session);
                 }
-                session.getEncoder().encode(session, 2, session.getParser());
+                session.getEncoder().encode(session, 2, session.getOutputSink());
                 ((Buffer) session.getBuffer()).flip();
                 ((Buffer) session.getBuffer()).clear();
                 return true;

@@ -9,21 +9,21 @@ import app.barcode.pipeline.ResultFlusher;
 import app.barcode.pipeline.ResultSink;
 
 public class DefaultPipelineFactory implements PipelineFactory {
-    private final OutputSink encoder;
+    private final OutputSink output;
     private final ResultSink result;
     private final Decoder decoder;
-    private final Encoder output;
+    private final Encoder encoder;
 
 	public DefaultPipelineFactory() {
-        this.output = new BarcodeEncoder();
+        this.encoder = new BarcodeEncoder();
         this.decoder = new BarcodeDecoder();
         this.result = new ResultFlusher();
-        this.encoder = new OutputFlusher();
+        this.output = new OutputFlusher();
     }
 
     @Override
     public OutputSink getOutput() {
-        return encoder;
+        return output;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class DefaultPipelineFactory implements PipelineFactory {
 
 		@Override
 		public Encoder getEncoder() {
-			return output;
+			return encoder;
 		}
 
 	}

@@ -163,8 +163,8 @@ public class BarcodeService2D extends Service {
         decoder.start();
         // A failed command is only printed, so the service still starts.
         try {
-            deviceManager.getEncoder().encode(session, 1, session.getParser());
-            deviceManager.getEncoder().encode(session, 5, session.getParser());
+            deviceManager.getEncoder().encode(session, 1, session.getOutputSink());
+            deviceManager.getEncoder().encode(session, 5, session.getOutputSink());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,7 +207,7 @@ public class BarcodeService2D extends Service {
             powerOn = true;
             try {
                 // INIT sends command 1 again after powering the pins.
-                deviceManager.getEncoder().encode(session, 1, session.getParser());
+                deviceManager.getEncoder().encode(session, 1, session.getOutputSink());
             } catch (Exception e) {
                 e.printStackTrace();
             }
