@@ -55,13 +55,13 @@ public class IoServiceAdapter implements IoService {
 				@Override
 				public void run() {
 					Log.d("BS:IoServiceAdapter", "listen start");
-					long mAxcost = 0;
+					long maxCost = 0;
 					// running is checked only after a full pass over all sessions.
 					while (running) {
 
 						for (Session session : sessions) {
 							long start;
-							long crta;
+							long lastReadTime;
 							// The IOException handler below closes this port, that of the current
 							// session.
 							port = session.getPort();
@@ -79,13 +79,13 @@ public class IoServiceAdapter implements IoService {
 									}
 								} else {
 									start = System.currentTimeMillis();
-									crta = start;
+									lastReadTime = start;
 									int count = 0;
 									int total = 0;
 									int totalPacketCount = 0;
 									// Keep reading until no data has arrived for 100 ms
 									while ((100 > System
-											.currentTimeMillis() - crta)) {
+											.currentTimeMillis() - lastReadTime)) {
 										totalPacketCount++;
 
 										int available = port.available();
@@ -98,7 +98,7 @@ public class IoServiceAdapter implements IoService {
 													length);
 											total+=readLength;
 											count++;
-											crta = System.currentTimeMillis();
+											lastReadTime = System.currentTimeMillis();
 											if (debug) {
 												Log.d("BS:IoServiceAdapter",
 														System.currentTimeMillis()
@@ -122,9 +122,9 @@ public class IoServiceAdapter implements IoService {
 											if (session.getDecoder().decode(
 													session, packetBuffer,
 													session.getResultSink())) {
-												// Backdating crta by 100 ms makes the loop condition
+												// Backdating lastReadTime by 100 ms makes the loop condition
 												// false, ending the burst at once.
-												crta = System.currentTimeMillis() - 100;
+												lastReadTime = System.currentTimeMillis() - 100;
 											}
 										} else {
 											// An interrupt here is caught by the generic Exception
@@ -136,13 +136,13 @@ public class IoServiceAdapter implements IoService {
 									long cost = now - start;
 									// Longest burst since the thread started, counting the idle
 									// tail of up to 100 ms.
-									if(cost > mAxcost){
-										mAxcost = cost;
+									if(cost > maxCost){
+										maxCost = cost;
 									}
 									if (debug) {
 										Log.d("BS:IoServiceAdapter",
 												"read end. data length:"+total+", time cost:" + (cost) + "ms"
-														+ " including timeout:100"+ ". "+count+"/"+totalPacketCount+". max time cost:"+mAxcost);
+														+ " including timeout:100"+ ". "+count+"/"+totalPacketCount+". max time cost:"+maxCost);
 									}
 									
 									// A null buffer marks the end of a burst; sent once per burst

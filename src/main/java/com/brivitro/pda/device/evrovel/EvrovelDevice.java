@@ -52,19 +52,19 @@ public class EvrovelDevice extends com.brivitro.pda.device.api.device.BaseDevice
         //监听扫描结果
         mScanner.setListener(new ScanDevice.ResultListener() {
             @Override
-            public void onData(String s) {
+            public void onData(String text) {
                 mAutoScan.reset();
-                if (s.contains("{")){
+                if (text.contains("{")){
                     return;
                 }
                 if (getOnScanListener() != null){
-                    getOnScanListener().onScanResult(s);
+                    getOnScanListener().onScanResult(text);
                 }
             }
 
             @Override
-            public void onDataType(String s, String s1) {
-                LogHelper.d(TAG, "data=" + s + " s1=" + s1);
+            public void onDataType(String type, String data) {
+                LogHelper.d(TAG, "data=" + type + " s1=" + data);
             }
         });
         mScanner.pause();

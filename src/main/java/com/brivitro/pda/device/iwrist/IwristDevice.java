@@ -22,7 +22,7 @@ public class IwristDevice extends BaseDevice{
     public static final String RECEIVE_SCAN_ACTION = "com.android.receive_scan_action";
     public static final String RECEIVE_SCAN_DATA = "data";
     private IwristScanReceiver mPdaDataReceiver;
-    private ScanClient mDecoderHelper;
+    private ScanClient mScanClient;
 
     @Override
     public void init(Context context) {
@@ -30,7 +30,7 @@ public class IwristDevice extends BaseDevice{
         super.init(context);
 
         // 扫码
-        initDecoderHelper();
+        initScanClient();
 
         mPdaDataReceiver = new IwristScanReceiver();
         IntentFilter filter = new IntentFilter();
@@ -42,7 +42,7 @@ public class IwristDevice extends BaseDevice{
     // 处理扫码广播
     private class IwristScanReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             if (RECEIVE_SCAN_ACTION.equals(intent.getAction())) {
                 String data = intent.getStringExtra(RECEIVE_SCAN_DATA);
                 if (getOnScanListener() != null) {
@@ -62,19 +62,19 @@ public class IwristDevice extends BaseDevice{
         // 注销广播
         mAppContext.unregisterReceiver(mPdaDataReceiver);
         mPdaDataReceiver = null;
-        if (mDecoderHelper != null) {
-            mDecoderHelper.disconnect();
+        if (mScanClient != null) {
+            mScanClient.disconnect();
         }
     }
 
     @Override
     public boolean checkConnect() {
-        return mDecoderHelper != null && !mDecoderHelper.awaitDisconnected();
+        return mScanClient != null && !mScanClient.awaitDisconnected();
     }
 
-    private void initDecoderHelper() {
-        mDecoderHelper = ScanClient.getInstance(mAppContext);
-        mDecoderHelper.setListener(new ScanListener() {
+    private void initScanClient() {
+        mScanClient = ScanClient.getInstance(mAppContext);
+        mScanClient.setListener(new ScanListener() {
             @Override
             public void onScanResult(ScanResult result) {
                 if (getOnScanListener() != null) {
@@ -103,7 +103,7 @@ public class IwristDevice extends BaseDevice{
             }
 
             @Override
-            public void onScanFail(int i, String s) {
+            public void onScanFail(int failType, String failDetail) {
                 Log.d(TAG, "PDA扫描未识别");
             }
         });
@@ -113,36 +113,36 @@ public class IwristDevice extends BaseDevice{
 
     @Override
     public void startScan() {
-        if (mDecoderHelper.checkConnected()) {
-            mDecoderHelper.stopScan();
+        if (mScanClient.checkConnected()) {
+            mScanClient.stopScan();
         } else {
-            mDecoderHelper.startScanOnce();
+            mScanClient.startScanOnce();
         }
     }
 
     @Override
     public void startAutoScan() {
-        if (mDecoderHelper.checkConnected()) {
+        if (mScanClient.checkConnected()) {
             Log.d(TAG, "停止连扫描");
-            mDecoderHelper.stopScan();
+            mScanClient.stopScan();
         } else {
             Log.d(TAG, "开启连扫描");
-            mDecoderHelper.startScan();
+            mScanClient.startScan();
         }
     }
 
     @Override
     public void stopScan() {
-        if (mDecoderHelper.checkConnected()) {
-            mDecoderHelper.stopScan();
+        if (mScanClient.checkConnected()) {
+            mScanClient.stopScan();
         }
     }
 
     @Override
     public void stopAutoScan() {
-        if (mDecoderHelper.checkConnected()) {
+        if (mScanClient.checkConnected()) {
             Log.d(TAG, "停止连扫描");
-            mDecoderHelper.stopScan();
+            mScanClient.stopScan();
         }
     }
 
@@ -159,7 +159,7 @@ public class IwristDevice extends BaseDevice{
     public void connect() {
         Log.d(TAG, "开始连接");
         try {
-            mDecoderHelper.connect();
+            mScanClient.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,7 +172,7 @@ public class IwristDevice extends BaseDevice{
     public void disconnect() {
         Log.d(TAG, "断开连接");
         try {
-            mDecoderHelper.disconnect();
+            mScanClient.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -244,7 +244,7 @@ public class IwristDevice extends BaseDevice{
     }
 
     @Override
-    public void setStatusBarEnable(boolean paramBoolean) {
+    public void setStatusBarEnable(boolean enable) {
 
     }
 
@@ -254,6 +254,6 @@ public class IwristDevice extends BaseDevice{
 
     @Override
     public void setAutoScanSpeed(long time) {
-        mDecoderHelper.setScanInterval((int) time);
+        mScanClient.setScanInterval((int) time);
     }
 }

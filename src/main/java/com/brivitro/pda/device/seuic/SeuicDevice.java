@@ -40,9 +40,9 @@ public class SeuicDevice extends AndroidScanDevice {
     }
 
     public static void setFlashlightModel(Context context, int mode) {
-        Intent nit = new Intent("com.seuic.scanner.action.PARAM_SETTINGS");
-        nit.putExtra("number", 7);
-        nit.putExtra("value", mode);//模式
-        context.sendBroadcast(nit);
+        Intent intent = new Intent("com.seuic.scanner.action.PARAM_SETTINGS");
+        intent.putExtra("number", 7);
+        intent.putExtra("value", mode);//模式
+        context.sendBroadcast(intent);
     }
 }

@@ -38,7 +38,7 @@ public class UrovoDevice extends AndroidScanDevice {
     // 处理扫码广播
     private class UrovoScanReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             if (SCAN_ACTION.equals(intent.getAction())) {
                 int barcodeType = intent.getByteExtra(EXTRA_BARCODE_TYPE, (byte) 0);
                 byte[] barcode = intent.getByteArrayExtra(EXTRA_BARCODE);
@@ -100,9 +100,9 @@ public class UrovoDevice extends AndroidScanDevice {
         }
 
         // 排查扫描头 ScannerState
-        boolean _scaner = mScanManager.getScannerState();
+        boolean isScannerOpen = mScanManager.getScannerState();
         // 关闭扫描头
-        if (mScanManager != null && _scaner) {
+        if (mScanManager != null && isScannerOpen) {
             mScanManager.closeScanner();
         }
 

@@ -120,9 +120,9 @@ public class UrovoScan {
         if (mScanManager != null) {
             mScanManager.stopDecode();
         }
-        boolean is = mScanManager.getTriggerLockState();
+        boolean triggerLockState = mScanManager.getTriggerLockState();
         if (mScanManager != null) {
-            if (is) {
+            if (triggerLockState) {
                 mScanManager.lockTriggler();
             }
         }
@@ -167,7 +167,7 @@ public class UrovoScan {
     private BroadcastReceiver mScanReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // The extra key is read exactly as spelled.
             byte[] barcode = intent.getByteArrayExtra("barocode");
             int barcodelen = intent.getIntExtra("length", 0);

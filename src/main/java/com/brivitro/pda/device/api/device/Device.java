@@ -51,7 +51,7 @@ public interface Device {
 
     void setStatusBarEnable(boolean enable);
 
-    void setSysTime(long system);
+    void setSysTime(long millis);
 
     void setTime(long mills);
 
