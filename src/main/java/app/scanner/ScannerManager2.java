@@ -58,7 +58,7 @@ public class ScannerManager2 {
 		Log.i("testscan", " init()");
 		
 		detectDevice();
-		initScanner(ScanConfig.scanMode, ScannerState.scannerType, ScanConfig.scanning,
+		initScanner(ScanConfig.scanMode, ScannerState.scannerType, ScanConfig.isExtScanner,
 				context.getApplicationContext());
 		
 
@@ -72,7 +72,7 @@ public class ScannerManager2 {
 		this.context = context;
 	}
 
-	public void initScanner(int scanMode, int scannerType, boolean scanning,
+	public void initScanner(int scanMode, int scannerType, boolean isExtScanner,
 			Context context) {
 		if (initialized) {
 			Log.d("HardwareManager", "扫描头已经初始化过，不需要重复初始化");
@@ -175,7 +175,7 @@ public class ScannerManager2 {
 				ScanDevice scanDevice = creator.createScanner(scannerName);
 
 				if (scanDevice != null) {
-					scanner = new ScanController(scanDevice, scanning, context);
+					scanner = new ScanController(scanDevice, isExtScanner, context);
 
 					applyKeyMapping(scannerType);
 
@@ -481,125 +481,125 @@ public class ScannerManager2 {
 		if (model.equals("S5") || model.equals("X5")) {
 			ScannerState.scannerType = 0;
 			ScanConfig.scanMode = 0;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if (Build.DISPLAY.startsWith("M806_P4")) {
 			ScanConfig.scanMode = 4;
 			ScannerState.scannerType = 4;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if (model.equals("S7") || model.equals("msm8610") || model.equals("MSM8610") || model.equals("U2") || model.equals("i6200 Series")) {
 			ScanConfig.scanMode = 4;
 			ScannerState.scannerType = 3;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if (model.equals("i6200S")) {
 			ScanConfig.scanMode = 11;
 			ScannerState.scannerType = 12;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if (model.equals("S570")) {
 			Log.d("gkdebug", "S570");
 			ScannerState.scannerType = 5;
 			ScanConfig.scanMode = 5;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if (model.equals("M9PLUS") || model.equals("G1")) {
 			ScannerState.scannerType = 10;
 			ScanConfig.scanMode = 6;
-			ScanConfig.scanning = true;
+			ScanConfig.isExtScanner = true;
 		} else if ("C5000".equals(model)) {
 			ScannerState.scannerType = 1;
 			ScanConfig.scanMode = 3;
-			ScanConfig.scanning = true;
+			ScanConfig.isExtScanner = true;
 		} else if ("pe900s".equals(model)) {
 			ScannerState.scannerType = 0;
 			ScanConfig.scanMode = 1;
-			ScanConfig.scanning = true;
+			ScanConfig.isExtScanner = true;
 		} else if ("A4_PLUS".equals(model)) {
 			ScannerState.scannerType = 2;
 			ScanConfig.scanMode = 6;
-			ScanConfig.scanning = true;
+			ScanConfig.isExtScanner = true;
 		} else if ("Android TD".equals(model)) {
 			ScannerState.scannerType = 2;
 			ScanConfig.scanMode = 2;
-			ScanConfig.scanning = true;
+			ScanConfig.isExtScanner = true;
 		} else if ("X5".equals(model)) {
 			ScannerState.scannerType = 0;
 			ScanConfig.scanMode = 0;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if ("Z3".equals(model) || "RD2000".equals(model)) {
 			ScannerState.scannerType = 8;
 			ScanConfig.scanMode = 0;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if ("SHT36".equals(model) || "SHT30".equals(model) || "SHT37".equals(model)) {
 			ScannerState.scannerType = 9;
 			ScanConfig.scanMode = 6;
-			ScanConfig.scanning = true;
+			ScanConfig.isExtScanner = true;
 		} else if ("ZTO".equals(model)) {
 			ScannerState.scannerType = 11;
 			ScanConfig.scanMode = 6;
-			ScanConfig.scanning = true;
+			ScanConfig.isExtScanner = true;
 		} else if ("iphone7".equals(model)) {
 			ScannerState.scannerType = 0;
 			ScanConfig.scanMode = 0;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if ("HT380K".equals(model) || model.contains("HT380K")) {
 			ScannerState.scannerType = 13;
 			ScanConfig.scanMode = 12;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if ("EVROVEL_Z2".equals(model)) {
 			ScannerState.scannerType = 14;
 			ScanConfig.scanMode = 13;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if ("C71".equals(model)) {
 			ScannerState.scannerType = 16;
 			ScanConfig.scanMode = 14;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if ("EVROVEL_X8".equals(model) || model.equals("i6200")
 				) {
 			ScannerState.scannerType = 19;
 			ScanConfig.scanMode = 17;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if ("G2".equals(model)) {
 			ScannerState.scannerType = 15;
 			ScanConfig.scanMode = 6;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if ("C71".equals(model)) {
 			ScannerState.scannerType = 16;
 			ScanConfig.scanMode = 14;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if ("KT80".equals(model)) {
 			ScannerState.scannerType = 17;
 			ScanConfig.scanMode = 15;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if ("P31".equals(model) || "P21".equals(model) || "L2".equals(model)
 				|| "EVROVEL_X9".equals(model)) {
 			ScannerState.scannerType = 18;
 			ScanConfig.scanMode = 16;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if ("I6310B".equals(model) || "i6310T".equals(model)) {
 			ScannerState.scannerType = 20;
 			ScanConfig.scanMode = 18;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		} else if ("K2".equals(model) || "K7".equals(model)) {
 			ScannerState.scannerType = 22;
 			ScanConfig.scanMode = 20;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 		}
 		
 		else if ("N5".equals(model)) {
 			
 			ScannerState.scannerType = 21;
 			ScanConfig.scanMode = 19;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 			
 		}else if("n5".equals(model)){
 			ScannerState.scannerType = 23;
 			ScanConfig.scanMode = 21;
-			ScanConfig.scanning = false;
+			ScanConfig.isExtScanner = false;
 			
 		}
 		else {  
 			Log.d("vendorscan", "DeviceType.GK");
 			ScannerState.scannerType = 6;
 			ScanConfig.scanMode = 6;
-			ScanConfig.scanning = true;
+			ScanConfig.isExtScanner = true;
 		}
 	}
 

@@ -22,7 +22,7 @@ public class ScanConfig {
      * In milliseconds; CycleScanner sleeps this long between windows while idle.
      */
     public static int scanInterval = 100;//扫码频率
-    public static boolean scanning;//是否扫码中
+    public static boolean isExtScanner;// ScanController uses the scanner as an ExtendedScanDevice
     public static int scanMode;//扫码模式
     public static int scanState;//当前扫码状态
     public static boolean directScan;//触发扫描

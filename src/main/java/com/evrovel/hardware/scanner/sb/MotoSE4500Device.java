@@ -154,7 +154,7 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
                     // Takes the bitmap path only for a BitmapResultListener while ScanConfig
                     // allows it. captureLastImage() pauses the strategy and writes a temp file
                     // first.
-                    if (ScanConfig.scanning && ScanConfig.isReady() && resultListener instanceof BitmapResultListener) {
+                    if (ScanConfig.isExtScanner && ScanConfig.isReady() && resultListener instanceof BitmapResultListener) {
                         Bitmap localBitmap = captureLastImage();
                         this.resultListener.onBitmap(decodeBytes(bytes), localBitmap);
                     } else {
@@ -203,7 +203,7 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
                 decoding = false;
                 if (resultListener != null) {
                     if (resultListener != null) {
-                        if (ScanConfig.scanning && ScanConfig.isReady() && this.resultListener instanceof BitmapResultListener) {
+                        if (ScanConfig.isExtScanner && ScanConfig.isReady() && this.resultListener instanceof BitmapResultListener) {
                             Bitmap localBitmap1 = captureLastImage();
                             resultListener.onBitmap(decodeBytes(newByteData), localBitmap1);
                         } else {
@@ -227,7 +227,7 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
                 decoding = false;
                 if (resultListener != null) {
                     if (null != resultListener) {
-                        if (ScanConfig.scanning && ScanConfig.isReady() && resultListener instanceof BitmapResultListener) {
+                        if (ScanConfig.isExtScanner && ScanConfig.isReady() && resultListener instanceof BitmapResultListener) {
                             Bitmap localBitmap = captureLastImage();
                             resultListener.onBitmap(decodeBytes(newBytes), localBitmap);
                         } else {
