@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.util.Log;
+import android.view.KeyEvent;
 
 import app.scanner.core.ScanConfig;
 import app.scanner.core.ScanController;
@@ -193,47 +194,47 @@ public class ScannerManager2 {
 		case 5:
 		case 6:
 		case 10:
-			KeyMapping.keyScan = 134;
-			KeyMapping.keyScanAlt = 134;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_F4;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_F4;
 	
-			KeyMapping.keyLeft = 136;
-			KeyMapping.keyRight = 135;
-			KeyMapping.keyPause = 137;
+			KeyMapping.keyLeft = KeyEvent.KEYCODE_F6;
+			KeyMapping.keyRight = KeyEvent.KEYCODE_F5;
+			KeyMapping.keyPause = KeyEvent.KEYCODE_F7;
 	
-			KeyMapping.keyPrimary = 131;
-			KeyMapping.keySecondary = 132;
-			KeyMapping.keyTrigger = 133;
+			KeyMapping.keyPrimary = KeyEvent.KEYCODE_F1;
+			KeyMapping.keySecondary = KeyEvent.KEYCODE_F2;
+			KeyMapping.keyTrigger = KeyEvent.KEYCODE_F3;
 	
 			KeyMapping.keyAltLow = KeyMapping.keySecondary;
 			KeyMapping.keyAltHigh = KeyMapping.keyPrimary;
 			break;
 	
 		case 1:
-			KeyMapping.keyScan = 140;
-			KeyMapping.keyScanAlt = 140;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_F10;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_F10;
 	
-			KeyMapping.keyLeft = 139;
-			KeyMapping.keyRight = 139;
-			KeyMapping.keyPause = 141;
+			KeyMapping.keyLeft = KeyEvent.KEYCODE_F9;
+			KeyMapping.keyRight = KeyEvent.KEYCODE_F9;
+			KeyMapping.keyPause = KeyEvent.KEYCODE_F11;
 	
-			KeyMapping.keyPrimary = 131;
-			KeyMapping.keySecondary = 132;
+			KeyMapping.keyPrimary = KeyEvent.KEYCODE_F1;
+			KeyMapping.keySecondary = KeyEvent.KEYCODE_F2;
 	
 			KeyMapping.keyAltLow = KeyMapping.keySecondary;
 			KeyMapping.keyAltHigh = KeyMapping.keyPrimary;
 			break;
 	
 		case 2:
-			KeyMapping.keyScan = 134;
-			KeyMapping.keyScanAlt = 134;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_F4;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_F4;
 	
-			KeyMapping.keyLeft = 136;
-			KeyMapping.keyRight = 135;
+			KeyMapping.keyLeft = KeyEvent.KEYCODE_F6;
+			KeyMapping.keyRight = KeyEvent.KEYCODE_F5;
 	
-			KeyMapping.keyPause = 139;
+			KeyMapping.keyPause = KeyEvent.KEYCODE_F9;
 	
-			KeyMapping.keyPrimary = 137;
-			KeyMapping.keySecondary = 138;
+			KeyMapping.keyPrimary = KeyEvent.KEYCODE_F7;
+			KeyMapping.keySecondary = KeyEvent.KEYCODE_F8;
 	
 			KeyMapping.keyAltLow = KeyMapping.keySecondary;
 			KeyMapping.keyAltHigh = KeyMapping.keyPrimary;
@@ -241,16 +242,16 @@ public class ScannerManager2 {
 	
 		case 3:
 		case 4: {
-			KeyMapping.keyScan = 120;
-			KeyMapping.keyScanAlt = 120;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_SYSRQ;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_SYSRQ;
 	
-			KeyMapping.keyLeft = 120;
-			KeyMapping.keyRight = 120;
-			KeyMapping.keyPause = 120;
+			KeyMapping.keyLeft = KeyEvent.KEYCODE_SYSRQ;
+			KeyMapping.keyRight = KeyEvent.KEYCODE_SYSRQ;
+			KeyMapping.keyPause = KeyEvent.KEYCODE_SYSRQ;
 	
 			KeyMapping.keyPrimary = -1;
 			KeyMapping.keySecondary = -1;
-			KeyMapping.keyTrigger = 113;
+			KeyMapping.keyTrigger = KeyEvent.KEYCODE_CTRL_LEFT;
 	
 			KeyMapping.keyAltLow = KeyMapping.keySecondary;
 			KeyMapping.keyAltHigh = KeyMapping.keyPrimary;
@@ -258,43 +259,43 @@ public class ScannerManager2 {
 			break;
 	
 		case 7:
-			KeyMapping.keyScan = 134;
-			KeyMapping.keyScanAlt = 134;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_F4;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_F4;
 	
-			KeyMapping.keyLeft = 134;
-			KeyMapping.keyRight = 134;
-			KeyMapping.keyPause = 134;
+			KeyMapping.keyLeft = KeyEvent.KEYCODE_F4;
+			KeyMapping.keyRight = KeyEvent.KEYCODE_F4;
+			KeyMapping.keyPause = KeyEvent.KEYCODE_F4;
 	
-			KeyMapping.keyPrimary = 131;
-			KeyMapping.keySecondary = 132;
-			KeyMapping.keyTertiary = 133;
+			KeyMapping.keyPrimary = KeyEvent.KEYCODE_F1;
+			KeyMapping.keySecondary = KeyEvent.KEYCODE_F2;
+			KeyMapping.keyTertiary = KeyEvent.KEYCODE_F3;
 	
-			KeyMapping.keyTrigger = 113;
+			KeyMapping.keyTrigger = KeyEvent.KEYCODE_CTRL_LEFT;
 	
 			KeyMapping.keyAltLow = KeyMapping.keySecondary;
 			KeyMapping.keyAltHigh = KeyMapping.keyPrimary;
 			break;
 	
 		case 8:
-			KeyMapping.keyScan = 134;
-			KeyMapping.keyScanAlt = 134;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_F4;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_F4;
 	
-			KeyMapping.keyLeft = 136;
-			KeyMapping.keyRight = 135;
-			KeyMapping.keyPause = 137;
+			KeyMapping.keyLeft = KeyEvent.KEYCODE_F6;
+			KeyMapping.keyRight = KeyEvent.KEYCODE_F5;
+			KeyMapping.keyPause = KeyEvent.KEYCODE_F7;
 	
-			KeyMapping.keyTrigger = 133;
+			KeyMapping.keyTrigger = KeyEvent.KEYCODE_F3;
 	
-			KeyMapping.keyAltLow = 17;
-			KeyMapping.keyAltHigh = 18;
+			KeyMapping.keyAltLow = KeyEvent.KEYCODE_STAR;
+			KeyMapping.keyAltHigh = KeyEvent.KEYCODE_POUND;
 			break;
 	
 		case 9:
-			KeyMapping.keyScan = 0;
-			KeyMapping.keyScanAlt = 0;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_UNKNOWN;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_UNKNOWN;
 	
-			KeyMapping.keyLeft = 0;
-			KeyMapping.keyRight = 0;
+			KeyMapping.keyLeft = KeyEvent.KEYCODE_UNKNOWN;
+			KeyMapping.keyRight = KeyEvent.KEYCODE_UNKNOWN;
 			KeyMapping.keyPause = 0x105;
 	
 			KeyMapping.keyPrimary = -1;
@@ -308,35 +309,35 @@ public class ScannerManager2 {
 			// no break: continues with the mapping of case 13
 		case 13:
 		{
-			KeyMapping.keyScan = 25;
-			KeyMapping.keyScanAlt = 25;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_VOLUME_DOWN;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_VOLUME_DOWN;
 	
-			KeyMapping.keyLeft = 24;
-			KeyMapping.keyRight = 24;
-			KeyMapping.keyPause = 139;
+			KeyMapping.keyLeft = KeyEvent.KEYCODE_VOLUME_UP;
+			KeyMapping.keyRight = KeyEvent.KEYCODE_VOLUME_UP;
+			KeyMapping.keyPause = KeyEvent.KEYCODE_F9;
 	
-			KeyMapping.keyPrimary = 131;
-			KeyMapping.keySecondary = 132;
-			KeyMapping.keyTertiary = 133;
+			KeyMapping.keyPrimary = KeyEvent.KEYCODE_F1;
+			KeyMapping.keySecondary = KeyEvent.KEYCODE_F2;
+			KeyMapping.keyTertiary = KeyEvent.KEYCODE_F3;
 	
-			KeyMapping.keyTrigger = 134;
+			KeyMapping.keyTrigger = KeyEvent.KEYCODE_F4;
 	
 			KeyMapping.keyAltLow = KeyMapping.keySecondary;
 			KeyMapping.keyAltHigh = KeyMapping.keyPrimary;
 			break;
 		}
 		case 11: {
-			KeyMapping.keyScan = 3;
-			KeyMapping.keyScanAlt = 3;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_HOME;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_HOME;
 	
-			KeyMapping.keyLeft = 3;
-			KeyMapping.keyRight = 3;
-			KeyMapping.keyPause = 3;
+			KeyMapping.keyLeft = KeyEvent.KEYCODE_HOME;
+			KeyMapping.keyRight = KeyEvent.KEYCODE_HOME;
+			KeyMapping.keyPause = KeyEvent.KEYCODE_HOME;
 	
-			KeyMapping.keyPrimary = 0;
-			KeyMapping.keySecondary = 0;
+			KeyMapping.keyPrimary = KeyEvent.KEYCODE_UNKNOWN;
+			KeyMapping.keySecondary = KeyEvent.KEYCODE_UNKNOWN;
 	
-			KeyMapping.keyTrigger = 0;
+			KeyMapping.keyTrigger = KeyEvent.KEYCODE_UNKNOWN;
 	
 			KeyMapping.keyAltLow = KeyMapping.keySecondary;
 			KeyMapping.keyAltHigh = KeyMapping.keyPrimary;
@@ -344,16 +345,16 @@ public class ScannerManager2 {
 			break;
 	
 		case 14:
-			KeyMapping.keyScan = 102;
-			KeyMapping.keyScanAlt = 102;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_BUTTON_L1;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_BUTTON_L1;
 	
-			KeyMapping.keyLeft = 103;
-			KeyMapping.keyRight = 103;
-			KeyMapping.keyPause = 110;
+			KeyMapping.keyLeft = KeyEvent.KEYCODE_BUTTON_R1;
+			KeyMapping.keyRight = KeyEvent.KEYCODE_BUTTON_R1;
+			KeyMapping.keyPause = KeyEvent.KEYCODE_BUTTON_MODE;
 	
-			KeyMapping.keyPrimary = 131;
-			KeyMapping.keySecondary = 132;
-			KeyMapping.keyTertiary = 133;
+			KeyMapping.keyPrimary = KeyEvent.KEYCODE_F1;
+			KeyMapping.keySecondary = KeyEvent.KEYCODE_F2;
+			KeyMapping.keyTertiary = KeyEvent.KEYCODE_F3;
 	
 			KeyMapping.keyTrigger = -1;
 	
@@ -362,16 +363,16 @@ public class ScannerManager2 {
 			break;
 	
 		case 15:
-			KeyMapping.keyScan = 140;
-			KeyMapping.keyScanAlt = 140;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_F10;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_F10;
 	
-			KeyMapping.keyLeft = 141;
-			KeyMapping.keyRight = 138;
-			KeyMapping.keyPause = 139;
+			KeyMapping.keyLeft = KeyEvent.KEYCODE_F11;
+			KeyMapping.keyRight = KeyEvent.KEYCODE_F8;
+			KeyMapping.keyPause = KeyEvent.KEYCODE_F9;
 	
-			KeyMapping.keyPrimary = 131;
-			KeyMapping.keySecondary = 132;
-			KeyMapping.keyTertiary = 133;
+			KeyMapping.keyPrimary = KeyEvent.KEYCODE_F1;
+			KeyMapping.keySecondary = KeyEvent.KEYCODE_F2;
+			KeyMapping.keyTertiary = KeyEvent.KEYCODE_F3;
 	
 			KeyMapping.keyAltLow = KeyMapping.keySecondary;
 			KeyMapping.keyAltHigh = KeyMapping.keyPrimary;
@@ -379,16 +380,16 @@ public class ScannerManager2 {
 			break;
 	
 		case 16:
-			KeyMapping.keyScan = 139;
-			KeyMapping.keyScanAlt = 139;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_F9;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_F9;
 	
 			KeyMapping.keyLeft = 280;
 			KeyMapping.keyRight = 280;
 			KeyMapping.keyPause = 280;
 	
-			KeyMapping.keyPrimary = 131;
-			KeyMapping.keySecondary = 132;
-			KeyMapping.keyTertiary = 133;
+			KeyMapping.keyPrimary = KeyEvent.KEYCODE_F1;
+			KeyMapping.keySecondary = KeyEvent.KEYCODE_F2;
+			KeyMapping.keyTertiary = KeyEvent.KEYCODE_F3;
 	
 			KeyMapping.keyAltLow = KeyMapping.keySecondary;
 			KeyMapping.keyAltHigh = KeyMapping.keyPrimary;
@@ -405,9 +406,9 @@ public class ScannerManager2 {
 			KeyMapping.keyRight = 520;
 			KeyMapping.keyPause = 520;
 	
-			KeyMapping.keyPrimary = 131;
-			KeyMapping.keySecondary = 132;
-			KeyMapping.keyTertiary = 133;
+			KeyMapping.keyPrimary = KeyEvent.KEYCODE_F1;
+			KeyMapping.keySecondary = KeyEvent.KEYCODE_F2;
+			KeyMapping.keyTertiary = KeyEvent.KEYCODE_F3;
 	
 			KeyMapping.keyAltLow = KeyMapping.keySecondary;
 			KeyMapping.keyAltHigh = KeyMapping.keyPrimary;
@@ -424,9 +425,9 @@ public class ScannerManager2 {
 			KeyMapping.keyRight = 524;
 			KeyMapping.keyPause = 524;
 	
-			KeyMapping.keyPrimary = 131;
-			KeyMapping.keySecondary = 132;
-			KeyMapping.keyTertiary = 133;
+			KeyMapping.keyPrimary = KeyEvent.KEYCODE_F1;
+			KeyMapping.keySecondary = KeyEvent.KEYCODE_F2;
+			KeyMapping.keyTertiary = KeyEvent.KEYCODE_F3;
 	
 			KeyMapping.keyAltLow = KeyMapping.keySecondary;
 			KeyMapping.keyAltHigh = KeyMapping.keyPrimary;
@@ -436,16 +437,16 @@ public class ScannerManager2 {
 		case 22:
 		{
 	
-			KeyMapping.keyScan = 103;
-			KeyMapping.keyScanAlt = 103;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_BUTTON_R1;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_BUTTON_R1;
 	
-			KeyMapping.keyLeft = 102;
-			KeyMapping.keyRight = 102;
-			KeyMapping.keyPause = 110;
+			KeyMapping.keyLeft = KeyEvent.KEYCODE_BUTTON_L1;
+			KeyMapping.keyRight = KeyEvent.KEYCODE_BUTTON_L1;
+			KeyMapping.keyPause = KeyEvent.KEYCODE_BUTTON_MODE;
 	
-			KeyMapping.keyPrimary = 131;
-			KeyMapping.keySecondary = 132;
-			KeyMapping.keyTertiary = 133;
+			KeyMapping.keyPrimary = KeyEvent.KEYCODE_F1;
+			KeyMapping.keySecondary = KeyEvent.KEYCODE_F2;
+			KeyMapping.keyTertiary = KeyEvent.KEYCODE_F3;
 	
 			KeyMapping.keyAltLow = KeyMapping.keySecondary;
 			KeyMapping.keyAltHigh = KeyMapping.keyPrimary;
@@ -455,16 +456,16 @@ public class ScannerManager2 {
 		case 23:
 		{
 	
-			KeyMapping.keyScan = 96;
-			KeyMapping.keyScanAlt = 96;
+			KeyMapping.keyScan = KeyEvent.KEYCODE_BUTTON_A;
+			KeyMapping.keyScanAlt = KeyEvent.KEYCODE_BUTTON_A;
 	
-			KeyMapping.keyLeft = 96;
-			KeyMapping.keyRight = 96;
-			KeyMapping.keyPause = 96;
+			KeyMapping.keyLeft = KeyEvent.KEYCODE_BUTTON_A;
+			KeyMapping.keyRight = KeyEvent.KEYCODE_BUTTON_A;
+			KeyMapping.keyPause = KeyEvent.KEYCODE_BUTTON_A;
 	
-			KeyMapping.keyPrimary = 131;
-			KeyMapping.keySecondary = 132;
-			KeyMapping.keyTertiary = 133;
+			KeyMapping.keyPrimary = KeyEvent.KEYCODE_F1;
+			KeyMapping.keySecondary = KeyEvent.KEYCODE_F2;
+			KeyMapping.keyTertiary = KeyEvent.KEYCODE_F3;
 	
 			KeyMapping.keyAltLow = KeyMapping.keySecondary;
 			KeyMapping.keyAltHigh = KeyMapping.keyPrimary;

@@ -11,9 +11,9 @@ public class KeyCodes {
     public static final int keyF1 = KeyEvent.KEYCODE_F1;
     public static final int keyF2 = KeyEvent.KEYCODE_F2;
     public static final int keyF3 = KeyEvent.KEYCODE_F3;
-    public static final int scanKey1 = 134;
-    public static final int scanKey2 = 140;
-    public static final int scanKey3 = 139;
-    public static final int scanKey4 = 120;
+    public static final int scanKey1 = KeyEvent.KEYCODE_F4;
+    public static final int scanKey2 = KeyEvent.KEYCODE_F10;
+    public static final int scanKey3 = KeyEvent.KEYCODE_F9;
+    public static final int scanKey4 = KeyEvent.KEYCODE_SYSRQ;
     public static final int scanKey5 = 521;
 }

@@ -206,7 +206,7 @@ public class IwristDevice extends BaseDevice{
         boolean handle;
         switch (key) {
             case 286:
-            case 25:
+            case KeyEvent.KEYCODE_VOLUME_DOWN:
                 startAutoScan();
                 return true;
             case 285:
@@ -215,7 +215,7 @@ public class IwristDevice extends BaseDevice{
             case 284:
                 startScan();
                 return true;
-            case 24:
+            case KeyEvent.KEYCODE_VOLUME_UP:
                 onKeyLock(key);
                 return true;
             default:
