@@ -28,19 +28,19 @@ public class DateUtils {
         calendar.setTime(timeStamp);
         // "KK" prints hours 0–11, so 03:20 shows as "凌晨 03:20". "hh" prints hours 1–12, so 13:05
         // shows as "下午 01:05" and 12:30 as "下午 12:30".
-        SimpleDateFormat simpleDateFormat12 = new SimpleDateFormat("KK:mm",
+        SimpleDateFormat amFormat = new SimpleDateFormat("KK:mm",
                 Locale.getDefault());
-        SimpleDateFormat simpleDateFormat24 = new SimpleDateFormat("hh:mm", Locale
+        SimpleDateFormat pmFormat = new SimpleDateFormat("hh:mm", Locale
                 .getDefault());
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         if (hour >= 0 && hour < 5) {
-            return "凌晨 " + simpleDateFormat12.format(timeStamp);
+            return "凌晨 " + amFormat.format(timeStamp);
         } else if (hour >= 5 && hour < 12) {
-            return "上午 " + simpleDateFormat12.format(timeStamp);
+            return "上午 " + amFormat.format(timeStamp);
         } else if (hour >= 12 && hour < 18) {
-            return "下午 " + simpleDateFormat24.format(timeStamp);
+            return "下午 " + pmFormat.format(timeStamp);
         } else if (hour >= 18 && hour < 24) {
-            return "晚上 " + simpleDateFormat24.format(timeStamp);
+            return "晚上 " + pmFormat.format(timeStamp);
         }
         return "";
     }
@@ -145,14 +145,14 @@ public class DateUtils {
      */
     public static boolean isToday(long timeStamp) {
         Calendar now = Calendar.getInstance();
-        Calendar mygj = Calendar.getInstance();
-        mygj.setTimeInMillis(timeStamp);
+        Calendar target = Calendar.getInstance();
+        target.setTimeInMillis(timeStamp);
         // Compares the year, month and day-of-month fields in the default time zone, not the
         // elapsed milliseconds.
-        int subYear = now.get(Calendar.YEAR) - mygj.get(Calendar.YEAR);
-        int subMonth = now.get(Calendar.MONTH) - mygj.get(Calendar.MONTH);
+        int subYear = now.get(Calendar.YEAR) - target.get(Calendar.YEAR);
+        int subMonth = now.get(Calendar.MONTH) - target.get(Calendar.MONTH);
         int subDay = now.get(Calendar.DAY_OF_MONTH)
-                - mygj.get(Calendar.DAY_OF_MONTH);
+                - target.get(Calendar.DAY_OF_MONTH);
         if (0 == subYear && 0 == subMonth && 0 == subDay) {
             return true;
         }
@@ -167,15 +167,15 @@ public class DateUtils {
      */
     public static boolean isYesterday(long timeStamp) {
         Calendar now = Calendar.getInstance();
-        Calendar mygj = Calendar.getInstance();
-        mygj.setTimeInMillis(timeStamp);
+        Calendar target = Calendar.getInstance();
+        target.setTimeInMillis(timeStamp);
         // Compares with the day before today, so the last day of the previous month or year
         // counts.
         now.add(Calendar.DAY_OF_MONTH, -1);
-        int subYear = now.get(Calendar.YEAR) - mygj.get(Calendar.YEAR);
-        int subMonth = now.get(Calendar.MONTH) - mygj.get(Calendar.MONTH);
+        int subYear = now.get(Calendar.YEAR) - target.get(Calendar.YEAR);
+        int subMonth = now.get(Calendar.MONTH) - target.get(Calendar.MONTH);
         int subDay = now.get(Calendar.DAY_OF_MONTH)
-                - mygj.get(Calendar.DAY_OF_MONTH);
+                - target.get(Calendar.DAY_OF_MONTH);
         if (0 == subYear && 0 == subMonth && 0 == subDay) {
             return true;
         }
@@ -187,9 +187,9 @@ public class DateUtils {
      *
      * @return
      */
-    public static String getYmd(long dateStr) {
+    public static String getYmd(long millis) {
         Date date = new Date();
-        date.setTime(dateStr);
+        date.setTime(millis);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd",
                 Locale.CHINESE);
         return format.format(date);
@@ -198,13 +198,13 @@ public class DateUtils {
     /*****
      * 获取特殊格式日期：1970/01/01
      * **************
-     * @param dateStr
+     * @param millis
      * @return
      */
-    public static String getSpecYmd(long dateStr) {
+    public static String getSpecYmd(long millis) {
 
         Date date = new Date();
-        date.setTime(dateStr);
+        date.setTime(millis);
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd",
                 Locale.CHINESE);
 
@@ -214,13 +214,13 @@ public class DateUtils {
     /*****
      * 获取特殊格式日期：1970-01-01 00:00:00
      * **************
-     * @param dateStr
+     * @param millis
      * @return
      */
-    public static String getSpecYmdHms(long dateStr) {
+    public static String getSpecYmdHms(long millis) {
 
         Date date = new Date();
-        date.setTime(dateStr);
+        date.setTime(millis);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
                 Locale.CHINESE);
         return format.format(date);
@@ -230,13 +230,13 @@ public class DateUtils {
     /*****
      * 获取特殊格式日期：1970-01
      * **************
-     * @param dateStr
+     * @param millis
      * @return
      */
-    public static String getSpecYm(long dateStr) {
+    public static String getSpecYm(long millis) {
 
         Date date = new Date();
-        date.setTime(dateStr);
+        date.setTime(millis);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM",
                 Locale.CHINESE);
         return format.format(date);
@@ -246,13 +246,13 @@ public class DateUtils {
     /*****
      * 获取特殊格式日期：20:30
      * **************
-     * @param dateStr
+     * @param millis
      * @return
      */
-    public static String getSpecHm(long dateStr) {
+    public static String getSpecHm(long millis) {
 
         Date date = new Date();
-        date.setTime(dateStr);
+        date.setTime(millis);
         SimpleDateFormat format = new SimpleDateFormat("HH:mm",
                 Locale.CHINESE);
         return format.format(date);
@@ -262,13 +262,13 @@ public class DateUtils {
     /*****
      * 获取特殊格式日期：20:30:30
      * **************
-     * @param dateStr
+     * @param millis
      * @return
      */
-    public static String getSpecHms(long dateStr) {
+    public static String getSpecHms(long millis) {
 
         Date date = new Date();
-        date.setTime(dateStr);
+        date.setTime(millis);
         SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss",
                 Locale.CHINESE);
         return format.format(date);
@@ -277,13 +277,13 @@ public class DateUtils {
     /**
      * 通过毫秒，转时间
      *
-     * @param second
+     * @param millis
      * @return
      */
-    public static String getAudioTime(long second) {
+    public static String getAudioTime(long millis) {
         // The parameter is in milliseconds. For example, 75000 gives 75 s and "1'15\"", while
         // 59999 gives 59 s and "59\"".
-        long totalSeconds = DateUtils.getSecondsByMilliseconds(second);
+        long totalSeconds = DateUtils.getSecondsByMilliseconds(millis);
         if (totalSeconds < 60) {
             return String.format("%d\"", totalSeconds);
         }
@@ -335,16 +335,16 @@ public class DateUtils {
      * 获取时间戳
      *
      * @param format
-     * @param dateFormat
+     * @param text
      * @return
      */
-    public static long toTimeStamp(String format, String dateFormat) {
+    public static long toTimeStamp(String format, String text) {
         // The first argument is the pattern and the second is the text. Parsing uses the default
         // time zone.
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat(format, Locale.CHINESE);
         Date date = null;
         try {
-            date = mSimpleDateFormat.parse(dateFormat);
+            date = mSimpleDateFormat.parse(text);
         } catch (ParseException e) {
             e.printStackTrace();
             // 0 on a parse failure cannot be told apart from a real epoch timestamp.
@@ -357,11 +357,11 @@ public class DateUtils {
     /**
      * 获取时间戳
      *
-     * @param dateFormat
+     * @param text
      * @return
      */
-    public static long toSimpleTimeStamp(String dateFormat) {
-        return toTimeStamp("yyyy-MM-dd HH:mm:ss", dateFormat);
+    public static long toSimpleTimeStamp(String text) {
+        return toTimeStamp("yyyy-MM-dd HH:mm:ss", text);
     }
 
     /**
@@ -434,9 +434,9 @@ public class DateUtils {
     /**********
      * 获取14位数yyyyMMddHHmmss
      *****************/
-    public static String getYmdhms(long dateStr) {
+    public static String getYmdhms(long millis) {
         Date date = new Date();
-        date.setTime(dateStr);
+        date.setTime(millis);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINESE);
         return format.format(date);
     }
@@ -445,9 +445,9 @@ public class DateUtils {
      * 获取中文年月日yyyy年MM月dd日
      *****************/
 
-    public static String getChineseYmd(long dateStr) {
+    public static String getChineseYmd(long millis) {
         Date date = new Date();
-        date.setTime(dateStr);
+        date.setTime(millis);
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINESE);
         return format.format(date);
     }
@@ -455,9 +455,9 @@ public class DateUtils {
     /**********
      * 获取中文yyyy年MM月
      *****************/
-    public static String getChineseYm(long dateStr) {
+    public static String getChineseYm(long millis) {
         Date date = new Date();
-        date.setTime(dateStr);
+        date.setTime(millis);
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月", Locale.CHINESE);
         return format.format(date);
     }
@@ -465,9 +465,9 @@ public class DateUtils {
     /**********
      * 获取.yyyy.MM
      *****************/
-    public static String getDotYm(long dateStr) {
+    public static String getDotYm(long millis) {
         Date date = new Date();
-        date.setTime(dateStr);
+        date.setTime(millis);
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM", Locale.CHINESE);
         return format.format(date);
     }
@@ -475,9 +475,9 @@ public class DateUtils {
     /**********
      * 获取.yyyy.MM.dd
      *****************/
-    public static String getDotYmd(long dateStr) {
+    public static String getDotYmd(long millis) {
         Date date = new Date();
-        date.setTime(dateStr);
+        date.setTime(millis);
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINESE);
         return format.format(date);
     }
