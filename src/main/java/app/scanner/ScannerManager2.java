@@ -476,8 +476,7 @@ public class ScannerManager2 {
 	}
 
 	public void detectDevice() {
-		Build build = new Build();
-		String model = build.MODEL;
+		String model = Build.MODEL;
 		Log.d("gkdebug", "model=" + model);
 		if (model.equals("S5") || model.equals("X5")) {
 			ScannerState.scannerType = 0;
