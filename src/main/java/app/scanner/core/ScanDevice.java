@@ -34,7 +34,7 @@ public interface ScanDevice {
     /**
      * 结果监听
      */
-    void setListener(ResultListener l);
+    void setListener(ResultListener listener);
 
     /**
      * Receives decoded results: onData gets the text alone, onDataType gets a type string and the
