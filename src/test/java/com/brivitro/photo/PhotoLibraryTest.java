@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J20: pick by camera, system picker or album, crop, compress; the run plays camera, picker and media store. */
+/** Pick by camera, system picker or album, crop, compress; the run plays camera, picker and media store. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoLibraryTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J23: the activity side of the base kit, through small subclasses of the abstract classes. */
+/** The activity side of the base kit, through small subclasses of the abstract classes. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportKitTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J21's screens: the check through VersionUpdateHelper, the update dialog, download and install. */
+/** The update screens: the check through VersionUpdateHelper, the update dialog, download and install. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateHelperTest {
 

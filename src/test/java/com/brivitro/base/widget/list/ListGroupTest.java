@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J23: ListGroup's states and its retry. */
+/** ListGroup's states and its retry. */
 @RunWith(RobolectricTestRunner.class)
 public class ListGroupTest {
     private ListGroup list;
