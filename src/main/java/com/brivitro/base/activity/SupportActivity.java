@@ -37,13 +37,13 @@ public abstract class SupportActivity extends AppCompatActivity implements Handl
      */
     private PdaScanManager.ScanListener scanListener = new PdaScanManager.ScanListener() {
         @Override
-        public void onSnResult(String s, String s1) {
-            onScanCode(s);
+        public void onSnResult(String sn, String deviceType) {
+            onScanCode(sn);
         }
 
         @Override
-        public void onScan(String s) {
-            onScanResult(s);
+        public void onScan(String code) {
+            onScanResult(code);
         }
     };
 

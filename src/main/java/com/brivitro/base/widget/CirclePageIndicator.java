@@ -122,14 +122,14 @@ public class CirclePageIndicator extends LinearLayout implements ViewPager.OnPag
         this.removeAllViews();
     }
 
-    private void drawIndicators(int selectedIndex) {
+    private void drawIndicators(int pageCount) {
 
         clearIndicators();
         // A count of zero or less leaves the indicator empty.
-        if (selectedIndex <= 0) return;
+        if (pageCount <= 0) return;
 
         if (indicatorType == IndicatorType.CIRCLE) {
-            for (int i = 0; i < selectedIndex; i++) {
+            for (int i = 0; i < pageCount; i++) {
 
                 ImageView imgView = new ImageView(getContext());
 
@@ -144,7 +144,7 @@ public class CirclePageIndicator extends LinearLayout implements ViewPager.OnPag
         } else if (indicatorType == IndicatorType.FRACTION) {
             TextView txtIndicator = new TextView(getContext());
             // The tag holds the page total that updateIndicator reads back.
-            txtIndicator.setTag(selectedIndex);
+            txtIndicator.setTag(pageCount);
 
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             addView(txtIndicator, params);

@@ -72,7 +72,7 @@ public class PDAToast {
         this.duration = duration;
     }
 
-    public void setText2(CharSequence text) {
+    public void setText(CharSequence text) {
         this.text = text;
     }
 
@@ -97,7 +97,7 @@ public class PDAToast {
      */
     public static PDAToast makeText(Context context, CharSequence text, @Duration int duration) {
         PDAToast pdaToast = new PDAToast(context);
-        pdaToast.setText2(text);
+        pdaToast.setText(text);
         pdaToast.setDuration(duration);
 
         return pdaToast;

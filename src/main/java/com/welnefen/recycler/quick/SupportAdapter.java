@@ -142,9 +142,9 @@ public abstract class SupportAdapter<T, H extends SupportViewHolder> extends Bas
         return convertView;
     }
 
-    public void insert(int index, T italy) {
+    public void insert(int index, T item) {
         synchronized (mLock) {
-            datas.add(index, italy);
+            datas.add(index, item);
         }
         notifyDataSetChanged();
     }
@@ -161,8 +161,8 @@ public abstract class SupportAdapter<T, H extends SupportViewHolder> extends Bas
         datas.clear();
     }
 
-    public void onlyUpdate(int position, T italy) {
-        datas.set(position, italy);
+    public void onlyUpdate(int position, T item) {
+        datas.set(position, item);
     }
 
     public void remove(int index) {

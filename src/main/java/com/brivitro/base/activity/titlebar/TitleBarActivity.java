@@ -57,8 +57,7 @@ public abstract class TitleBarActivity extends MvpActivity {
         // 初始化titleBar接口
         initTitleBar();
 
-        // This local shadows the titleBar field and is the container, not the TitleBar interface.
-        FrameLayout titleBar = (FrameLayout) findViewById(R.id.support_title_bar);
+        FrameLayout titleBarContainer = (FrameLayout) findViewById(R.id.support_title_bar);
         FrameLayout content = (FrameLayout) findViewById(R.id.support_content);
         // 创建内容视图
         View view = getLayoutInflater().inflate(layoutResID, content, false);
@@ -66,7 +65,7 @@ public abstract class TitleBarActivity extends MvpActivity {
         View titleBarView = createTitleBarView();
 
         if (titleBarView != null) {
-            titleBar.addView(titleBarView);
+            titleBarContainer.addView(titleBarView);
         }
 
 

@@ -17,7 +17,7 @@ public class UpdateListener implements OnVersionUpdateListener {
 
     private BaseFragment host;
     private SupportActivity activity;
-    private UpdateDialogFragment dialogBuilder;
+    private UpdateDialogFragment updateDialog;
 
     public UpdateListener(BaseFragment fragment) {
         this.host = fragment;
@@ -61,9 +61,9 @@ public class UpdateListener implements OnVersionUpdateListener {
         // 下载进度变化
 
         System.out.println("下载进度：" + progress + "  真实大小=" + total + "  已下载=" + current);
-        // dialogBuilder is only created in showUpdateDialog, so progress and finish callbacks
+        // updateDialog is only created in showUpdateDialog, so progress and finish callbacks
         // expect onVersionUpdate to have run first.
-        dialogBuilder.updateProgress(total, current, progress);
+        updateDialog.updateProgress(total, current, progress);
 
     }
 
@@ -73,9 +73,9 @@ public class UpdateListener implements OnVersionUpdateListener {
 
         System.out.println("下载完成 " + VersionManager.getInstance().getDownloadPath());
 
-        dialogBuilder.showInstallPanel();
+        updateDialog.showInstallPanel();
         // Install is enabled only here, after the download finishes.
-        dialogBuilder.setInstallEnabled(true);
+        updateDialog.setInstallEnabled(true);
     }
 
     @Override
@@ -112,22 +112,22 @@ public class UpdateListener implements OnVersionUpdateListener {
     private void showUpdateDialog(String title, String content) {
         // 显示更新对话框
 
-        dialogBuilder = new UpdateDialogFragment();
-        dialogBuilder.setTitleText(title);
-        dialogBuilder.setContentText(content);
-        dialogBuilder.setUpdateClickListener(new View.OnClickListener() {
+        updateDialog = new UpdateDialogFragment();
+        updateDialog.setTitleText(title);
+        updateDialog.setContentText(content);
+        updateDialog.setUpdateClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 显示下载进度条界面
                 // 开始下载
-                dialogBuilder.showDownloadPanel();
+                updateDialog.showDownloadPanel();
                 // The view switches to the progress panel, then the download starts. Progress,
                 // finish and failure come back through this listener.
                 VersionManager.getInstance().download();
             }
         });
 
-        dialogBuilder.setInstallClickListener(new View.OnClickListener() {
+        updateDialog.setInstallClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VersionManager.getInstance().install();
@@ -137,7 +137,7 @@ public class UpdateListener implements OnVersionUpdateListener {
             }
         });
 
-        dialogBuilder.setCancelDownloadListener(new View.OnClickListener() {
+        updateDialog.setCancelDownloadListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 VersionManager.getInstance().cancelDownload();
@@ -149,9 +149,9 @@ public class UpdateListener implements OnVersionUpdateListener {
         if (host != null) {
             // The tag must match hideUpdateDialog's, or a failed download leaves the dialog on
             // screen.
-            host.showDialogFragment(dialogBuilder, "version_update_dialog");
+            host.showDialogFragment(updateDialog, "version_update_dialog");
         } else if (activity != null) {
-            activity.showDialogFragment(dialogBuilder, "version_update_dialog");
+            activity.showDialogFragment(updateDialog, "version_update_dialog");
         }
     }
 

@@ -25,7 +25,7 @@ public class VersionUpdateHelper {
         return instance;
     }
 
-    public void checkVersion2() {
+    public void checkVersion() {
         // Logs the calling thread before the check starts.
         Log.e("VersionUpdate", "Thread name = " + Thread.currentThread().getName());
         VersionManager.getInstance().checkVersion();

@@ -238,7 +238,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
         VersionUpdateHelper.getInstance()
                 .registerListener(this);
         VersionUpdateHelper.getInstance()
-                .checkVersion2();
+                .checkVersion();
     }
 
     @Override

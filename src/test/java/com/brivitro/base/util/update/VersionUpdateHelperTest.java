@@ -77,7 +77,7 @@ public class VersionUpdateHelperTest {
                 .setApkFileSavePath(Environment.getExternalStorageDirectory().getPath())
                 .build());
         VersionUpdateHelper.getInstance().registerListener(screen);
-        VersionUpdateHelper.getInstance().checkVersion2();
+        VersionUpdateHelper.getInstance().checkVersion();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

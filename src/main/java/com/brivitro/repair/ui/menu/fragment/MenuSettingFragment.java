@@ -52,7 +52,7 @@ public class MenuSettingFragment extends BaseFragment implements View.OnClickLis
         if (id == R.id.itemSiteSetting || id == R.id.itemDeviceSetting) {
             // 网点设置和设备设置暂无操作
         } else if (id == R.id.itemUpdate) {
-            VersionUpdateHelper.getInstance().checkVersion2();
+            VersionUpdateHelper.getInstance().checkVersion();
         } else if (id == R.id.cmdLogout) {
             confirmLogout();
         }
