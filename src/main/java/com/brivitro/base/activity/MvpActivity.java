@@ -11,8 +11,7 @@ public abstract class MvpActivity extends SupportActivity implements MvpView {
     private boolean mvpEnabled;
 
     protected boolean hasMvpAnnotation() {
-        MVP mvp = this.getClass().getAnnotation(MVP.class);
-        return mvp != null;
+        return this.getClass().getAnnotation(MVP.class) != null;
     }
 
     public EasyMVP createEasyMvp() {

@@ -203,13 +203,11 @@ public abstract class SupportActivity extends AppCompatActivity implements Handl
     }
 
     protected boolean isDoubleBackEnabled() {
-        DoubleBack annotation = this.getClass().getAnnotation(DoubleBack.class);
-        return annotation != null;
+        return this.getClass().getAnnotation(DoubleBack.class) != null;
     }
 
     protected boolean isARouterEnabled() {
-        ARouterEnable annotation = this.getClass().getAnnotation(ARouterEnable.class);
-        return annotation != null;
+        return this.getClass().getAnnotation(ARouterEnable.class) != null;
     }
 
     /**

@@ -12,7 +12,6 @@ public abstract class BaseDialog extends Dialog
     {
         // Every subclass uses the ChooseDialog style.
         super(context, R.style.ChooseDialog);
-        String simpleName = getClass().getSimpleName();
     }
 
     public abstract int getLayoutId();

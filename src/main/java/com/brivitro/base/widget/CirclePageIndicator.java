@@ -53,7 +53,7 @@ public class CirclePageIndicator extends LinearLayout implements ViewPager.OnPag
 
         try {
             // The default is 20 px when the attribute is unset.
-            spacing = (int) a.getDimensionPixelSize(R.styleable.CirclePageIndicator_indicator_spacing, 20);
+            spacing = a.getDimensionPixelSize(R.styleable.CirclePageIndicator_indicator_spacing, 20);
             // Unrecognised values become UNKNOWN, which draws nothing.
             indicatorType = IndicatorType.fromValue(a.getInt(R.styleable.CirclePageIndicator_indicator_type, indicatorType.value));
         } catch (Exception e) {

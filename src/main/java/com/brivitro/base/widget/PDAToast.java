@@ -33,9 +33,9 @@ public class PDAToast {
     Resources          resources;
     LayoutInflater     inflater;
     /**
-     * 0 means short; any other value means long.
+     * LENGTH_SHORT means short; any other value means long.
      */
-    int                duration = 0;
+    int                duration = Toast.LENGTH_SHORT;
     private CharSequence text;
 
     /**
@@ -62,7 +62,7 @@ public class PDAToast {
 
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.TOP | Gravity.CENTER, 0, yOffset);
-        toast.setDuration(duration == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
+        toast.setDuration(duration == Toast.LENGTH_SHORT ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
         toast.setView(view);
         return toast;
     }

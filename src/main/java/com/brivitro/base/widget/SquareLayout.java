@@ -34,7 +34,6 @@ public class SquareLayout
                 getDefaultSize(0, heightMeasureSpec));
 
         int childWidthSize = getMeasuredWidth();
-        int childHeightSize = getMeasuredHeight();
         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(childWidthSize, View.MeasureSpec.EXACTLY);
 
         // The width-based exact spec is used for both dimensions, so the height always equals the

@@ -26,8 +26,6 @@ public class MvpCore implements MvpInterface {
     @Override
     public void bind(Object object) {
 
-        String className = object.getClass().getName();
-
         // For a non-MvpView object, mView keeps its previous value, and findTarget then hands that
         // value to the presenter.
         if (object instanceof MvpView) {

@@ -38,10 +38,9 @@ public class CropImageActivity extends SupportActivity {
         final XPicture picture = (XPicture) getIntent().getParcelableExtra("XPicture");
         // The crop output is fixed at 720 x 720 pixels.
         cropImageView.setOutputSize(720, 720);
-        Handler handler = new Handler();
         // Posting defers the decode until after initView returns, but it still runs on the main
         // thread.
-        handler.post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = BitmapLoader.decodeAdjusted(picture.getPath());

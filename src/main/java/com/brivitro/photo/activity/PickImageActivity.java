@@ -160,8 +160,7 @@ public class PickImageActivity extends SupportActivity {
     // 将系统选择器返回的 Uri 解析为文件路径
     private void onGetContentResult(Intent intent) {
         String path = null;
-        int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Uri uri = intent.getData();
             if (DocumentsContract.isDocumentUri(this, uri)) {
                 String docId = DocumentsContract.getDocumentId(uri);

@@ -1,6 +1,7 @@
 package com.brivitro.photo.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -70,7 +71,6 @@ public class XSelectPhotoAdapter extends BaseAdapter {
      */
     private void select(ItemViewHolder viewHolder, XPicture picture) {
         picture.setSelected(true);
-        picture.getPath();
         selectedPictures.add(picture);
         viewHolder.selectedImage.setImageResource(R.drawable.icon_selected);
         viewHolder.photoImage.setAlpha(100);
@@ -131,8 +131,7 @@ public class XSelectPhotoAdapter extends BaseAdapter {
                 this.selectedPictures.remove(j);
             }
         }
-        // ColorDrawable(0) is fully transparent, so this hides the selected marker.
-        viewHolder.selectedImage.setImageDrawable(new ColorDrawable(0));
+        viewHolder.selectedImage.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
         viewHolder.photoImage.setAlpha(255);
         notifySelectionChanged();
     }
@@ -233,7 +232,7 @@ public class XSelectPhotoAdapter extends BaseAdapter {
             viewHolder.selectedImage.setImageResource(R.drawable.icon_selected);
             viewHolder.photoImage.setAlpha(100);
         } else {
-            viewHolder.selectedImage.setImageDrawable(new ColorDrawable(0));
+            viewHolder.selectedImage.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
             viewHolder.photoImage.setAlpha(255);
         }
         return view;

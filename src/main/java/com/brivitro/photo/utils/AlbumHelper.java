@@ -66,7 +66,6 @@ public class AlbumHelper {
                         MediaStore.Images.ImageColumns.MIME_TYPE + "=? or " +
                         MediaStore.Images.ImageColumns.MIME_TYPE + "=?",
                 new String[]{"image/jpeg", "image/jpg", "image/png", "image/gif"}, "date_modified DESC");
-        cursor.getCount();
         // An empty result skips the loop, but the "all pictures" album is still created below with
         // an empty list.
         if (cursor.moveToFirst()) {

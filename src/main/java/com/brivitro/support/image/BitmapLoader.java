@@ -40,8 +40,7 @@ public class BitmapLoader {
         // bounds.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        int[] imageWidth = {options.outWidth, options.outHeight};
-        return imageWidth;
+        return new int[]{options.outWidth, options.outHeight};
     }
 
     public static Bitmap decodeSampled(String path, int inSampleSize) {

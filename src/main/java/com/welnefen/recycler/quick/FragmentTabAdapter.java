@@ -48,8 +48,7 @@ public class FragmentTabAdapter implements View.OnClickListener {
     }
 
     private FragmentTransaction obtainFragmentTransaction(int index) {
-        FragmentTransaction fragmentTransaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
-        return fragmentTransaction;
+        return fragmentActivity.getSupportFragmentManager().beginTransaction();
     }
 
     private void resetSelected(){

@@ -95,14 +95,14 @@ public abstract class SupportViewPagerAdapter<T,H extends SupportViewPagerHolder
     }
 
     public H getViewHolder(int position){
-        return (H) mHolders.get(position);
+        return mHolders.get(position);
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Log.d(TAG, "instantiateItem:" + position);
 
-        H holder = (H) createViewHolder(mHolderClass);
+        H holder = createViewHolder(mHolderClass);
 
         // Inflated unattached, then added by hand below. The returned view is the page key,
         // matched by identity in isViewFromObject.

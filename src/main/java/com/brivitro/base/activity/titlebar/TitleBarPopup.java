@@ -61,7 +61,6 @@ public class TitleBarPopup extends PopupWindow {
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
-        int screenHeight = dm.heightPixels;
 
         setWidth(width);
         setHeight(height);

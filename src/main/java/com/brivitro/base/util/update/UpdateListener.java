@@ -52,8 +52,7 @@ public class UpdateListener implements OnVersionUpdateListener {
         // 弹窗提示用户
 
         System.out.println("检查更新错误=" + e.getMessage());
-        String errMsg = "检查更新错误=" + e.getMessage();
-        showMessage(errMsg);
+        showMessage("检查更新错误=" + e.getMessage());
     }
 
     @Override
