@@ -53,7 +53,7 @@ public class CustomListDialog extends BaseDialog
 
     public void initView()
     {
-        listView = (ListView) findViewById(R.id.lst_conent);
+        listView = findViewById(R.id.lst_conent);
     }
 
     public void show()

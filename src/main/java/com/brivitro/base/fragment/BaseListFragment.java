@@ -58,7 +58,7 @@ public abstract class BaseListFragment<Adapter extends BaseQuickAdapter> extends
         adapter = createAdapter();
         layoutManager = createLayoutManager();
 
-        listGroup = (ListGroup) contentView.findViewById(R.id.list);
+        listGroup = contentView.findViewById(R.id.list);
         listGroup.setAdapter(getAdapter());
         listGroup.setLayoutManager(layoutManager);
     }

@@ -62,17 +62,17 @@ public class UpdateDialogFragment extends DialogFragment {
         Dialog dialog = new Dialog(getContext(), R.style.QuickDialog);
         dialog.setContentView(R.layout.dialog_version_update);
 
-        TextView titleView = (TextView) dialog.findViewById(R.id.title);
-        TextView contentView = (TextView) dialog.findViewById(R.id.content);
+        TextView titleView = dialog.findViewById(R.id.title);
+        TextView contentView = dialog.findViewById(R.id.content);
         updatePanel = dialog.findViewById(R.id.panel_update);
         downloadPanel = dialog.findViewById(R.id.panel_download);
         installPanel = dialog.findViewById(R.id.panel_install);
-        downloadSizeView = (TextView) dialog.findViewById(R.id.download_size);
-        progressView = (TextView) dialog.findViewById(R.id.progress);
-        progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
-        updateButton = (Button) dialog.findViewById(R.id.btn_update);
-        installButton = (Button) dialog.findViewById(R.id.btn_install);
-        cancelDownloadButton = (Button) dialog.findViewById(R.id.btn_cancel_download);
+        downloadSizeView = dialog.findViewById(R.id.download_size);
+        progressView = dialog.findViewById(R.id.progress);
+        progressBar = dialog.findViewById(R.id.progressBar);
+        updateButton = dialog.findViewById(R.id.btn_update);
+        installButton = dialog.findViewById(R.id.btn_install);
+        cancelDownloadButton = dialog.findViewById(R.id.btn_cancel_download);
 
         cancelDownloadButton.setOnClickListener(new View.OnClickListener() {
             @Override

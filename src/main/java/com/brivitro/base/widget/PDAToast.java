@@ -51,7 +51,7 @@ public class PDAToast {
 
         // Inflated without a parent, because the toast supplies its own window.
         View view = inflater.inflate(R.layout.abs_toast, null);
-        TextView txtMessage = (TextView) view.findViewById(R.id.txt_message_toast);
+        TextView txtMessage = view.findViewById(R.id.txt_message_toast);
 
         txtMessage.setText(text);
 

@@ -91,10 +91,10 @@ public class CropImageActivity extends SupportActivity {
     protected void initView() {
         super.initView();
         setTitle("裁剪图片");
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
         // 裁剪控件就绪后再加载图片
         loadImage();
-        cancelButton = (Button) findViewById(R.id.btn_cancel);
+        cancelButton = findViewById(R.id.btn_cancel);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
 

@@ -245,9 +245,9 @@ public class PhotoSelectActivity extends SupportActivity {
         parseParams(getIntent().getExtras());
         setTitle("选择图片");
         initAdapters();
-        gridView = (GridView) findViewById(R.id.grv_picture);
-        albumButton = (TextView) findViewById(R.id.txt_select_album);
-        okButton = (TextView) findViewById(R.id.txt_ok);
+        gridView = findViewById(R.id.grv_picture);
+        albumButton = findViewById(R.id.txt_select_album);
+        okButton = findViewById(R.id.txt_ok);
         driverView = findViewById(R.id.driver);
         maskView = findViewById(R.id.mask);
 

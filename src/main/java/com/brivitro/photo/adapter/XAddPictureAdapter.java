@@ -73,9 +73,9 @@ public class XAddPictureAdapter extends BaseAdapter {
         final ViewHolder holder = new ViewHolder();
         // A fresh view is inflated on every call, so the recycled view passed in is never reused.
         view = this.inflater.inflate(R.layout.item_add_picture, viewGroup, false);
-        holder.image = (ImageView) view.findViewById(R.id.item_image_publish_item);
-        holder.clearView = (ImageView) view.findViewById(R.id.image_clear);
-        holder.nameView = (TextView) view.findViewById(R.id.txt_name);
+        holder.image = view.findViewById(R.id.item_image_publish_item);
+        holder.clearView = view.findViewById(R.id.image_clear);
+        holder.nameView = view.findViewById(R.id.txt_name);
         holder.hideView = view.findViewById(R.id.view_hide);
 
         if (isAddPosition(position)) {

@@ -115,10 +115,10 @@ public class XAlbumAdapter extends BaseAdapter {
         public ImageView selectedImage;         // 是否被选中
 
         public AlbumViewHolder(View view) {
-            albumImage = (ImageView) view.findViewById(R.id.img_album);
-            nameText = (TextView) view.findViewById(R.id.txt_album_name);
-            countText = (TextView) view.findViewById(R.id.txt_picture_count);
-            selectedImage = (ImageView) view.findViewById(R.id.img_selected);
+            albumImage = view.findViewById(R.id.img_album);
+            nameText = view.findViewById(R.id.txt_album_name);
+            countText = view.findViewById(R.id.txt_picture_count);
+            selectedImage = view.findViewById(R.id.img_selected);
         }
     }
 }

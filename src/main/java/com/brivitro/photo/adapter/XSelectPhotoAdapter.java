@@ -193,9 +193,9 @@ public class XSelectPhotoAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(R.layout.item_select_photo, parent, false);
             viewHolder = new ItemViewHolder();
-            viewHolder.photoImage = (ImageView) view.findViewById(R.id.ccwant_img_photo_select);
-            viewHolder.selectedImage = (ImageView) view.findViewById(R.id.ccwant_img_is_selected_select);
-            viewHolder.nameText = (TextView) view.findViewById(R.id.text_name);
+            viewHolder.photoImage = view.findViewById(R.id.ccwant_img_photo_select);
+            viewHolder.selectedImage = view.findViewById(R.id.ccwant_img_is_selected_select);
+            viewHolder.nameText = view.findViewById(R.id.text_name);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ItemViewHolder) view.getTag();

@@ -57,8 +57,8 @@ public abstract class TitleBarActivity extends MvpActivity {
         // 初始化titleBar接口
         initTitleBar();
 
-        FrameLayout titleBarContainer = (FrameLayout) findViewById(R.id.support_title_bar);
-        FrameLayout content = (FrameLayout) findViewById(R.id.support_content);
+        FrameLayout titleBarContainer = findViewById(R.id.support_title_bar);
+        FrameLayout content = findViewById(R.id.support_content);
         // 创建内容视图
         View view = getLayoutInflater().inflate(layoutResID, content, false);
         // 创建标题栏视图

@@ -36,7 +36,7 @@ public class TitleBarPopup extends PopupWindow {
     }
 
     private void bindListView() {
-        listView = (ListView) getContentView().findViewById(R.id.title_list);
+        listView = getContentView().findViewById(R.id.title_list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -31,8 +31,8 @@ public class ListError extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_list_error, this);
         // The layout must have ids message and button. If either is missing, that field is null
         // and the matching setter throws.
-        messageView = (TextView) findViewById(R.id.message);
-        retryButton = (Button) findViewById(R.id.button);
+        messageView = findViewById(R.id.message);
+        retryButton = findViewById(R.id.button);
     }
 
     public void setButtonListener(View.OnClickListener listener) {

@@ -47,11 +47,11 @@ public class ListGroup extends FrameLayout {
     public ListGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.layout_list, this);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        emptyView = (ListEmpty) findViewById(R.id.list_empty);
-        loadingView = (ListLoading) findViewById(R.id.list_loading);
-        errorView = (ListError) findViewById(R.id.list_error);
+        swipeRefreshLayout = findViewById(R.id.swipeLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        emptyView = findViewById(R.id.list_empty);
+        loadingView = findViewById(R.id.list_loading);
+        errorView = findViewById(R.id.list_error);
 
         // 配置错误视图
         errorView.setButtonListener(new OnClickListener() {
