@@ -37,7 +37,7 @@ public class BarcodeService2D extends Service {
     private IoService decoder;
     private boolean powerOn = false;
     Session session;
-    PipelineFactory deviceManager;
+    PipelineFactory pipelineFactory;
 
     /**
      * Only ever holds "ENCODE_UTF8" or "ENCODE_GBK"; set by the ENCODE= actions.
@@ -89,7 +89,7 @@ public class BarcodeService2D extends Service {
                     // The second argument is a duration in milliseconds, so toneVolume sets beep
                     // length: TONE=50 gives a 50 ms beep. Loudness is fixed at 100 by the
                     // constructor.
-                    toneGenerator.startTone(28, toneVolume);
+                    toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP2, toneVolume);
                 }
 
         }
@@ -105,11 +105,11 @@ public class BarcodeService2D extends Service {
     /**
      * Returns null if the charset is unsupported; read errors propagate as IOException.
      */
-    private String decodeBytes(byte[] bb, String charset) throws IOException {
-        int l = bb.length;
+    private String decodeBytes(byte[] bytes, String charset) throws IOException {
+        int length = bytes.length;
 
 
-        ByteArrayInputStream bai = new ByteArrayInputStream(bb);
+        ByteArrayInputStream bai = new ByteArrayInputStream(bytes);
         InputStreamReader isr = null;
         try {
             isr = new InputStreamReader(bai, charset);
@@ -119,15 +119,13 @@ public class BarcodeService2D extends Service {
 
         // Chars never outnumber bytes for UTF-8 or GBK, so one char per byte is enough. For
         // example, 3 UTF-8 bytes for "€" decode to 1 char.
-        char[] dd = new char[l];
-        int n = isr.read(dd, 0, l);
+        char[] chars = new char[length];
+        int n = isr.read(chars, 0, length);
 
         bai.close();
         isr.close();
 
-        String datastr = new String(dd, 0, n);
-
-        return datastr;
+        return new String(chars, 0, n);
     }
 
     @Override
@@ -147,15 +145,15 @@ public class BarcodeService2D extends Service {
 
         new Instrumentation();
         // Volume 100 is the maximum for ToneGenerator, so beep loudness never varies.
-        toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, 100);
+        toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, ToneGenerator.MAX_VOLUME);
 
         SerialIoPort serialIoPort = new SerialIoPort(PlatformGpio.getIoGroup(), 9600);
 
 
-        deviceManager = new DefaultPipelineFactory();
+        pipelineFactory = new DefaultPipelineFactory();
         // The session is created with 16*1024 = 16384 and the shared listener that handles every
         // scan.
-        session = new SessionImpl(16*1024, (DefaultPipelineFactory) deviceManager, serialIoPort, callback);
+        session = new SessionImpl(16*1024, pipelineFactory, serialIoPort, callback);
 
         // create decoder adapter and add the session
         decoder = new IoServiceAdapter();
@@ -163,8 +161,8 @@ public class BarcodeService2D extends Service {
         decoder.start();
         // A failed command is only printed, so the service still starts.
         try {
-            deviceManager.getEncoder().encode(session, 1, session.getOutputSink());
-            deviceManager.getEncoder().encode(session, 5, session.getOutputSink());
+            pipelineFactory.getEncoder().encode(session, 1, session.getOutputSink());
+            pipelineFactory.getEncoder().encode(session, 5, session.getOutputSink());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,12 +187,12 @@ public class BarcodeService2D extends Service {
         if(intent == null) {
             return START_STICKY;
         }
-        Bundle b = intent.getExtras();
-        if(b == null) {
+        Bundle extras = intent.getExtras();
+        if(extras == null) {
             return START_STICKY;
         }
 
-        String msg  = b.getString("KEY_ACTION");
+        String msg  = extras.getString("KEY_ACTION");
         if (msg == null) {
             return START_STICKY;
         }
@@ -207,7 +205,7 @@ public class BarcodeService2D extends Service {
             powerOn = true;
             try {
                 // INIT sends command 1 again after powering the pins.
-                deviceManager.getEncoder().encode(session, 1, session.getOutputSink());
+                pipelineFactory.getEncoder().encode(session, 1, session.getOutputSink());
             } catch (Exception e) {
                 e.printStackTrace();
             }

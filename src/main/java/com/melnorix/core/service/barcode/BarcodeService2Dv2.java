@@ -84,7 +84,7 @@ public class BarcodeService2Dv2 extends Service {
                 if (toneVolume > 0) {
                     // The second argument is a duration in milliseconds: TONE=100 gives a 100 ms
                     // beep at fixed loudness.
-                    toneGenerator.startTone(28, toneVolume);
+                    toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP2, toneVolume);
                 }
 
         }
@@ -98,11 +98,11 @@ public class BarcodeService2Dv2 extends Service {
     /**
      * Returns null if the charset is unsupported; read errors propagate as IOException.
      */
-    private String decodeBytes(byte[] bb, String charset) throws IOException {
-        int l = bb.length;
+    private String decodeBytes(byte[] bytes, String charset) throws IOException {
+        int length = bytes.length;
 
 
-        ByteArrayInputStream bai = new ByteArrayInputStream(bb);
+        ByteArrayInputStream bai = new ByteArrayInputStream(bytes);
         InputStreamReader isr = null;
         try {
             isr = new InputStreamReader(bai, charset);
@@ -111,15 +111,13 @@ public class BarcodeService2Dv2 extends Service {
         }
 
         // Chars never outnumber bytes for UTF-8 or GBK, so one char per byte is enough.
-        char[] dd = new char[l];
-        int n = isr.read(dd, 0, l);
+        char[] chars = new char[length];
+        int n = isr.read(chars, 0, length);
 
         bai.close();
         isr.close();
 
-        String datastr = new String(dd, 0, n);
-
-        return datastr;
+        return new String(chars, 0, n);
     }
 
     @Override
@@ -138,14 +136,14 @@ public class BarcodeService2Dv2 extends Service {
         Log.d("BARCODE_SERVICE_2D", "onCreate");
 
         new Instrumentation();
-        toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, 100);
+        toneGenerator = new ToneGenerator(AudioManager.STREAM_SYSTEM, ToneGenerator.MAX_VOLUME);
 
 
         SerialIoPort serialIoPort = new SerialIoPort(PlatformGpio.getIoGroup(), 9600);
-        DefaultPipelineFactory deviceManager = new DefaultPipelineFactory();
+        DefaultPipelineFactory pipelineFactory = new DefaultPipelineFactory();
         // The session lives only in this local variable; the adapter holds the only reference to
         // it.
-        SessionImpl session = new SessionImpl(16*1024, deviceManager, serialIoPort, callback);
+        SessionImpl session = new SessionImpl(16*1024, pipelineFactory, serialIoPort, callback);
 
         decoder = new IoServiceAdapter(); // create decoder
 
@@ -174,12 +172,12 @@ public class BarcodeService2Dv2 extends Service {
         if(intent == null) {
             return START_STICKY;
         }
-        Bundle b = intent.getExtras();
-        if(b == null) {
+        Bundle extras = intent.getExtras();
+        if(extras == null) {
             return START_STICKY;
         }
 
-        String msg  = b.getString("KEY_ACTION");
+        String msg  = extras.getString("KEY_ACTION");
         if (msg == null) {
             return START_STICKY;
         }

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J18: serial scan module bytes in, action_barcode_broadcast out. */
+/** Serial scan module bytes in, action_barcode_broadcast out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BarcodeService2DTest {
