@@ -37,13 +37,13 @@ public class BarcodeScan {
             // set.
             if (intent.getAction().equals("com.evrovel.scandata")) {
                 scanController.pauseScan();
-                byte[] b=intent.getByteArrayExtra("scan");
-                Log.d("ScanDataReceiver","scan data is :"+new String(b));
-                Log.d("X300","scanData:"+new String(b));
+                byte[] scanData=intent.getByteArrayExtra("scan");
+                Log.d("ScanDataReceiver","scan data is :"+new String(scanData));
+                Log.d("X300","scanData:"+new String(scanData));
                 if(listener!=null){
                     // Whitespace-only scans are not delivered, but the restart below still
                     // happens.
-                    String scanText = new String(b).trim();
+                    String scanText = new String(scanData).trim();
                     if(scanText!=null && scanText.length()>0) {
                         scanController.pauseScan();
                         listener.onData(scanText);

@@ -22,9 +22,8 @@ public class ScannerCreator {
         ScanDevice scanDevice = null;
         try {
             Class<?> clz = Class.forName(pScannerClass);
-            Constructor<?>[] cts = clz.getConstructors();
-            Object obj = cts[0].newInstance(context);
-            scanDevice = (ScanDevice) obj;
+            Constructor<?>[] constructors = clz.getConstructors();
+            scanDevice = (ScanDevice) constructors[0].newInstance(context);
         } catch (Exception e) {
             e.printStackTrace();
         }

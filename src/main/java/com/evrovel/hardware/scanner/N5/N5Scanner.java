@@ -11,20 +11,20 @@ import app.scanner.core.ScanStrategy;
  */
 public class N5Scanner implements ScanDevice {
 
-    private N5ScannerManager m = null;
+    private N5ScannerManager manager = null;
 
     public N5Scanner(Context context) {
-        m = new N5ScannerManager(context);
+        manager = new N5ScannerManager(context);
     }
 
     @Override
     public void scan() {
-        m.triggerScan();
+        manager.triggerScan();
     }
 
     @Override
     public void pause() {
-        m.connect();
+        manager.connect();
     }
 
     @Override
@@ -35,22 +35,22 @@ public class N5Scanner implements ScanDevice {
     @Override
     public void close() {
         // Also unregisters the status listener. connect() adds it back.
-        m.disconnect();
+        manager.disconnect();
     }
 
     @Override
     public void setStrategy(ScanStrategy pStrategy) {
-        m.onScanResult(pStrategy);
+        manager.onScanResult(pStrategy);
     }
 
     @Override
     public void setListener(ResultListener pListener) {
         // Results reach this listener only when the SDK reports non-null content.
-        m.setCallback(pListener);
+        manager.setCallback(pListener);
     }
 
     @Override
     public void stop() {
-        m.stopScan();
+        manager.stopScan();
     }
 }

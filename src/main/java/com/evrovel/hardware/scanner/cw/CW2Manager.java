@@ -10,10 +10,10 @@ public class CW2Manager {
 
     public Barcode2DWithSoft.ScanCallback scanCallback = new Barcode2DWithSoft.ScanCallback() {
         @Override
-        public void onScanComplete(int i, int length, byte[] bytes) {
-            // A negative i gives an empty string. Otherwise the first length bytes are decoded
+        public void onScanComplete(int symbology, int length, byte[] bytes) {
+            // A negative symbology gives an empty string. Otherwise the first length bytes are decoded
             // with the platform default charset.
-            final String barcodeStr = i < 0 ? "" : new String(bytes, 0, length);//扫码结果
+            final String barcodeStr = symbology < 0 ? "" : new String(bytes, 0, length);//扫码结果
         }
     };
 

@@ -10,10 +10,10 @@ public class CW2WeiScanner {
 
     public Barcode2DWithSoft.ScanCallback scanCallback = new Barcode2DWithSoft.ScanCallback() {
         @Override
-        public void onScanComplete(int i, int length, byte[] bytes) {
-            // A negative i gives an empty string. Otherwise the first length bytes are decoded
+        public void onScanComplete(int symbology, int length, byte[] bytes) {
+            // A negative symbology gives an empty string. Otherwise the first length bytes are decoded
             // with the default charset and trimmed.
-            final String barcodeStr = i < 0 ? "" : new String(bytes, 0, length).trim();//扫码结果
+            final String barcodeStr = symbology < 0 ? "" : new String(bytes, 0, length).trim();//扫码结果
         }
     };
 

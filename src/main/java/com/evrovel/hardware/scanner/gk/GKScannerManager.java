@@ -132,8 +132,8 @@ public class GKScannerManager {
 										if (dataListener != null) {
 												if (ScanConfig.directScan && (ScanConfig.isReady()
 														&& dataListener instanceof ExtendedScanDevice.BitmapResultListener)) {
-														Bitmap srs = captureBitmap();
-														((ExtendedScanDevice.BitmapResultListener) dataListener).onBitmap(code, srs);
+														Bitmap bitmap = captureBitmap();
+														((ExtendedScanDevice.BitmapResultListener) dataListener).onBitmap(code, bitmap);
 														if (ScannerState.scannerType != 9) {
 																deleteTempImage();
 														}

@@ -138,7 +138,7 @@ public class KSScannerManager2 {
         }
     }
 
-    public void start3() {
+    public void start() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -188,7 +188,7 @@ public class KSScannerManager2 {
 
     public void shutdown() {
         try {
-            // Null when start3 has not got that far or the power control could not be had.
+            // Null when start has not got that far or the power control could not be had.
             if (deviceControl != null) deviceControl.PowerOffDevice();
         } catch (IOException ignored) {
         }

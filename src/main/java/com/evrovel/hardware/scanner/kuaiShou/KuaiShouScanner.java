@@ -22,7 +22,7 @@ public class KuaiShouScanner implements ExtendedScanDevice {
 
     @Override
     public void pause() {
-        manager.start3();
+        manager.start();
     }
 
     @Override

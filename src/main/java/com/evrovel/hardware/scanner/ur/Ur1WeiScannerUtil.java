@@ -38,14 +38,14 @@ public class Ur1WeiScannerUtil {
         };
         timedOut = false;
         this.context = context;
-        openScanner2();
+        openScanner();
 
     }
 
     /**
      * 使用 Urovo 标准扫码服务
      */
-    private void openScanner2() {
+    private void openScanner() {
         scanManager = new ScanManager();
         scanManager.openScanner();
         scanManager.switchOutputMode(0);
@@ -141,8 +141,8 @@ public class Ur1WeiScannerUtil {
             byte[] barocode = intent.getByteArrayExtra("barocode");
             byte[] barcode = intent.getByteArrayExtra("barcode");
             int barcodelen = intent.getIntExtra("length", 0);
-            byte temp = intent.getByteExtra("barcodeType", (byte) 0);
-            android.util.Log.i("debug", "----codetype--" + temp);
+            byte barcodeType = intent.getByteExtra("barcodeType", (byte) 0);
+            android.util.Log.i("debug", "----codetype--" + barcodeType);
             lastBarcode = new String(barocode != null ? barocode : barcode, 0, barcodelen);
             if (dataListener != null) {
                 dataListener.onData(lastBarcode);

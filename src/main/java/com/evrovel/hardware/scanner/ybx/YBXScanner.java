@@ -36,8 +36,8 @@ public class YBXScanner {
             byte[] barocode = intent.getByteArrayExtra("barocode");
             byte[] barcode = intent.getByteArrayExtra("barcode");
             int barcodeLength = intent.getIntExtra("length", 0);
-            byte temp = intent.getByteExtra("barcodeType", (byte) 0);
-            Log.i("debug", "----codetype--" + temp);
+            byte barcodeType = intent.getByteExtra("barcodeType", (byte) 0);
+            Log.i("debug", "----codetype--" + barcodeType);
             lastBarcode = new String(barocode != null ? barocode : barcode, 0, barcodeLength);
 
             if (lastBarcode != null && lastBarcode.length() > 0) {

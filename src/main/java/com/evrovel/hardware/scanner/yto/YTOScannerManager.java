@@ -89,7 +89,7 @@ public class YTOScannerManager {
     public class ScanDataBarcodeReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String soundName = null;
+            String barcode = null;
             try {
 
                 if (intent.getAction().equals("com.yto.action.GET_SCANDATA")) {
@@ -99,14 +99,14 @@ public class YTOScannerManager {
                     Bundle bundle = intent.getExtras();
                     byte[] data = bundle.getByteArray("data");
                     try {
-                        soundName = new String(data, "utf-8").trim();
+                        barcode = new String(data, "utf-8").trim();
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
 
                     if (resultListener != null) {
 
-                        resultListener.onData(soundName);
+                        resultListener.onData(barcode);
                     }
 
                     if (ScanConfig.scanEnabled && enabled) {

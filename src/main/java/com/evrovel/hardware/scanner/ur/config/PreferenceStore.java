@@ -10,7 +10,7 @@ import android.text.TextUtils;
 public class PreferenceStore {
     private static final String BASE_NAME = "ScannerConfig";
 
-    public static long getLong2(Context context, String key, long defValue) {
+    public static long getLong(Context context, String key, long defValue) {
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("key不能为空！");
         }
@@ -18,7 +18,7 @@ public class PreferenceStore {
                 .getLong(key, defValue);
     }
 
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("key不能为空！");
         }
@@ -26,7 +26,7 @@ public class PreferenceStore {
                 .getString(key, defValue);
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("key不能为空！");
         }

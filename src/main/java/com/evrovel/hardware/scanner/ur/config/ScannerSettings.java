@@ -19,7 +19,7 @@ public class ScannerSettings {
     }
 
     public static boolean isSoundEnabled(Context context) {
-        return PreferenceStore.getBoolean2(context, "scanner_sound_play", false);
+        return PreferenceStore.getBoolean(context, "scanner_sound_play", false);
     }
 
     public static void setSoundEnabled(Context context, boolean soundEnabled) {
@@ -27,7 +27,7 @@ public class ScannerSettings {
     }
 
     public static boolean isVibrateEnabled(Context context) {
-        return PreferenceStore.getBoolean2(context, "scanner_vibrate", false);
+        return PreferenceStore.getBoolean(context, "scanner_vibrate", false);
     }
 
     public static void setVibrateEnabled(Context context, boolean vibrateEnabled) {
@@ -35,7 +35,7 @@ public class ScannerSettings {
     }
 
     public static long getInterval(Context context) {
-        return PreferenceStore.getLong2(context, "scanner_interval", 0);
+        return PreferenceStore.getLong(context, "scanner_interval", 0);
     }
 
     public static void setInterval(Context context, long interval) {
@@ -43,7 +43,7 @@ public class ScannerSettings {
     }
 
     public static String getPrefix(Context context) {
-        return PreferenceStore.getString2(context, "scanner_prefix", "");
+        return PreferenceStore.getString(context, "scanner_prefix", "");
     }
 
     public static void setPrefix(Context context, String prefix) {
@@ -53,7 +53,7 @@ public class ScannerSettings {
     }
 
     public static String getSuffix(Context context) {
-        return PreferenceStore.getString2(context, "scanner_suffix", "");
+        return PreferenceStore.getString(context, "scanner_suffix", "");
     }
 
     public static void setSuffix(Context context, String suffix) {

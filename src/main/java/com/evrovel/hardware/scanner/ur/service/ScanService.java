@@ -32,10 +32,10 @@ public class ScanService extends Service implements ScannerController.ScanCallba
     public boolean shouldAccept(byte codeType, String barcode) {
 
         Intent result = new Intent("com.android.receive_scan_action");
-        StringBuilder constructor = new StringBuilder();
-        constructor.append(ScannerSettings.getPrefix(this)).append(barcode).append(ScannerSettings.getSuffix(this));
+        StringBuilder builder = new StringBuilder();
+        builder.append(ScannerSettings.getPrefix(this)).append(barcode).append(ScannerSettings.getSuffix(this));
 
-        result.putExtra("data", constructor.toString());
+        result.putExtra("data", builder.toString());
         sendBroadcast(result);
         return true;
     }
@@ -82,8 +82,7 @@ public class ScanService extends Service implements ScannerController.ScanCallba
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        ScannerController manager = ScannerController.getInstance();
-        manager.stopScan();
+        ScannerController.getInstance().stopScan();
         handler.removeMessages(MSG_CONTINUOUS);
         return super.onStartCommand(intent, flags, startId);
     }
