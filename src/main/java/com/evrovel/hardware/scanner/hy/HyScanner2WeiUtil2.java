@@ -59,8 +59,8 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 				}
 		}
 
-		public HyScanner2WeiUtil2(Context context1) {
-				context = context1;
+		public HyScanner2WeiUtil2(Context context) {
+				this.context = context;
 		}
 
 		private String decodeBytes(byte[] bytes) {
@@ -93,38 +93,33 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 		private void showResult(String str) {
 		}
 
-		private int setReaderParameter(int i, int value) {
+		private int setReaderParameter(int param, int value) {
 				int result;
 				String str;
-				result = reader.r(i, value);
+				result = reader.r(param, value);
 				str = "";
 				if (result != -1) {
-						String str1;
-						if (i == 138) {
+						if (param == 138) {
 								scanMode = value;
 
 								if (value == 7) {
-										str1 = "HandsFree";
-										str = str1;
+										str = "HandsFree";
 								} else if (value == 9) {
 										result = reader.startHandsFreeDecode(9);
 										if (result != 0) {
 												showError("AUtoAIm start FAILED");
 										}
-										str1 = "AutoAim";
-										str = str1;
+										str = "AutoAim";
 								} else if (value == 0) {
-										str1 = "Level";
-										str = str1;
+										str = "Level";
 								}
-						} else if (i == 324 && value == 1) {
-								String str2 = "SnapPreview";
-								str = str2;
+						} else if (param == 324 && value == 1) {
+								str = "SnapPreview";
 						}
 				} else {
 						str = " FAILED (" + result + ")";
 				}
-			showStatus("Set #" + i + " to " + value + " " + str);
+			showStatus("Set #" + param + " to " + value + " " + str);
 			return result;
 
 		}
@@ -139,27 +134,27 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 
 
 		private int stopCurrentMode() {
-				int pendingAction1 = pendingAction;
+				int previousAction = pendingAction;
 				pendingAction = 0;
 
-				if (pendingAction1 != 1) {
-						if (pendingAction1 != 2) {
-								if (pendingAction1 != 3) {
-										if (pendingAction1 == 5) {
+				if (previousAction != 1) {
+						if (previousAction != 2) {
+								if (previousAction != 3) {
+										if (previousAction == 5) {
 												reader.stopPreview();
-												return pendingAction1;
+												return previousAction;
 										}
 										return 0;
 								}
 								reader.stopPreview();
 								reader.v(null);
-								return pendingAction1;
+								return previousAction;
 						}
 						setLevelMode();
 				}
 				showStatus("decode stopped");
 				reader.stopDecode();
-				return pendingAction1;
+				return previousAction;
 		}
 
 
@@ -178,7 +173,7 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 
 
 		@Override
-		public void b(int i, int result, byte[] rawScanText, BarCodeReader reader) {
+		public void b(int symbology, int result, byte[] rawScanText, BarCodeReader reader) {
 
 
 				if (!opened) {
@@ -196,7 +191,7 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 
 
 				if (result == -3) {
-				        lastSymbology = i;
+				        lastSymbology = symbology;
 				}
 
 				if (result > 0) {
@@ -206,8 +201,8 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 						}
 						decodeCount++;
 
-						log("symbology:" + i);
-						if (i == 105) {
+						log("symbology:" + symbology);
+						if (symbology == 105) {
 						    // 图片模式
 								if (sigCapEnabled) {
 										Bitmap bitmap = null;
@@ -237,7 +232,7 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 
 
 						} else {
-								if (i == 153 && rawScanText != null && rawScanText.length >= 2) {
+								if (symbology == 153 && rawScanText != null && rawScanText.length >= 2) {
 										// 多段数据：按各段长度字段拼接到新数组
 										byte firstByte = rawScanText[0];
 										byte segmentCount = rawScanText[1];
@@ -309,7 +304,7 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 		}
 
 		@Override
-		public void c(int x, int y, int imageFormat, byte[] bytes, BarCodeReader barCodeReader) {
+		public void c(int format, int width, int height, byte[] bytes, BarCodeReader barCodeReader) {
 				BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 
 				if (!imageReceived) {
@@ -332,7 +327,7 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 		}
 
 		@Override
-		public void e(int i, int j, int k, byte[] abyte0, BarCodeReader barCodeReader) {
+		public void e(int format, int width, int height, byte[] data, BarCodeReader barCodeReader) {
 				if (!opened) {
 
 						return;
@@ -407,7 +402,7 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 		}
 
 		@Override
-		public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int j, int k) {
+		public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 		}
 
 		@Override

@@ -22,7 +22,7 @@ public class IdScannerUtil6 implements BarCodeReader.b_2, BarCodeReader.h {
      * Static, so shared by every instance.
      */
     private static int decodeCount = 0;
-    private int mode = 0;
+    private int scanMode = 0;
     // Pending action: 0=idle, 6 is set when a scan is requested while not idle
     private int pendingAction = 0;
     private BarCodeReader barCodeReader;
@@ -89,12 +89,12 @@ public class IdScannerUtil6 implements BarCodeReader.b_2, BarCodeReader.h {
         return new String(data);
     }
 
-    private boolean isModeNine() {
-        return mode == 9;
+    private boolean isAutoAimMode() {
+        return scanMode == 9;
     }
 
-    private boolean isModeSeven() {
-        return mode == 7;
+    private boolean isHandsFreeMode() {
+        return scanMode == 7;
     }
 
     /**
@@ -194,7 +194,7 @@ public class IdScannerUtil6 implements BarCodeReader.b_2, BarCodeReader.h {
                     decodeCount = 0;
             }
         } else {
-            if (!isModeSeven() && !isModeNine()) {
+            if (!isHandsFreeMode() && !isAutoAimMode()) {
                 barCodeReader.stopDecode();
             }
             // Type 153 holds several segments; type 105 decodes the whole array; other types take

@@ -41,7 +41,7 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
             System.load("/system/lib/libIAL.so");
             System.load("/system/lib/libSDL.so");
             System.load("/system/lib/libbarcodereader.so");
-        } catch (UnsatisfiedLinkError localUnsatisfiedLinkError) {
+        } catch (UnsatisfiedLinkError e) {
             Log.e("MotoSE4500Device", "WARNING: Could not loadLibrary");
         }
     }
@@ -83,11 +83,11 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
         return result;
     }
 
-    private boolean isModeNine() {
+    private boolean isAutoAimMode() {
         return scanMode == 9;
     }
 
-    private boolean isModeSeven() {
+    private boolean isHandsFreeMode() {
         return scanMode == 7;
     }
 
@@ -96,10 +96,10 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
      * that previous state, or 0 for states with no case.
      */
     private int resetState() {
-        int i;
-        i = state;
+        int previousState;
+        previousState = state;
         state = STATE_IDLE;
-        switch (i) {
+        switch (previousState) {
             case STATE_SCANNING:
             case 2:
                 reader.stopDecode();
@@ -112,9 +112,9 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
                 reader.stopPreview();
                 break;
             default:
-                i = 0;
+                previousState = 0;
         }
-        return i;
+        return previousState;
     }
 
     /**
@@ -133,7 +133,7 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
     }
 
     @Override
-    public void b(int result, int length, byte[] bytes, BarCodeReader localBarCodeReader) {
+    public void b(int symbology, int length, byte[] bytes, BarCodeReader barCodeReader) {
         // Returning to idle first lets the startDecode() at the end of each branch go ahead.
         if (state == STATE_SCANNING) {
             state = STATE_IDLE;
@@ -141,22 +141,22 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
 
         if (length > 0) {
             // In modes 7 and 9 the reader is left decoding after a result.
-            if (isModeSeven()||isModeNine()) {
+            if (isHandsFreeMode()||isAutoAimMode()) {
             }else {
                 // not Mode 7 //not MODE 9
                 reader.stopDecode();
             }
 
-            // For result 0x69 the whole array is decoded and length is ignored.
-            if (result == 0x69) {
+            // For symbology 0x69 the whole array is decoded and length is ignored.
+            if (symbology == 0x69) {
                 decoding = false;
                 if (resultListener != null) {
                     // Takes the bitmap path only for a BitmapResultListener while ScanConfig
                     // allows it. captureLastImage() pauses the strategy and writes a temp file
                     // first.
                     if (ScanConfig.isExtScanner && ScanConfig.isReady() && resultListener instanceof BitmapResultListener) {
-                        Bitmap localBitmap = captureLastImage();
-                        this.resultListener.onBitmap(decodeBytes(bytes), localBitmap);
+                        Bitmap bitmap = captureLastImage();
+                        this.resultListener.onBitmap(decodeBytes(bytes), bitmap);
                     } else {
                         resultListener.onData(decodeBytes(bytes));
                     }
@@ -171,30 +171,30 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
                     }
                 }
                 return;
-            } else if (result == 0x99) {
+            } else if (symbology == 0x99) {
                 // segmented data: after a 2-byte header, each segment has 2 skipped bytes, a length byte and the data
-                byte b1 = bytes.length > 0 ? bytes[0] : 0;
-                byte b2 = bytes.length > 1 ? bytes[1] : 0;
+                byte firstByte = bytes.length > 0 ? bytes[0] : 0;
+                byte segmentCount = bytes.length > 1 ? bytes[1] : 0;
                 byte[] newByteData = new byte[bytes.length];
-                int i = 2;
+                int pos = 2;
                 int len = 0;
                 // Example: {h, 2, x, x, 3, 'A','B','C', x, x, 1, 'D'} gives "ABCD" plus zero
                 // padding, which decodeBytes() trims.
-                for (int j = 0; j < b2; j++) {
-                    i += 2;
-                    if (i >= bytes.length) {
+                for (int j = 0; j < segmentCount; j++) {
+                    pos += 2;
+                    if (pos >= bytes.length) {
                         break;
                     }
-                    int k = bytes[(i++)];
-                    // k is a signed byte, so a segment length over 127 reads as negative and ends
+                    int segmentLength = bytes[(pos++)];
+                    // segmentLength is a signed byte, so a segment length over 127 reads as negative and ends
                     // the loop. Truncated or oversized segments also stop it, keeping what was
                     // already copied.
-                    if (k < 0 || k > bytes.length - i || k > newByteData.length - len) {
+                    if (segmentLength < 0 || segmentLength > bytes.length - pos || segmentLength > newByteData.length - len) {
                         break;
                     }
-                    System.arraycopy(bytes, i, newByteData, len, k);
-                    len += k;
-                    i += k;
+                    System.arraycopy(bytes, pos, newByteData, len, segmentLength);
+                    len += segmentLength;
+                    pos += segmentLength;
                 }
                 if (len < newByteData.length) {
                     newByteData[len] = 0;
@@ -204,8 +204,8 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
                 if (resultListener != null) {
                     if (resultListener != null) {
                         if (ScanConfig.isExtScanner && ScanConfig.isReady() && this.resultListener instanceof BitmapResultListener) {
-                            Bitmap localBitmap1 = captureLastImage();
-                            resultListener.onBitmap(decodeBytes(newByteData), localBitmap1);
+                            Bitmap bitmap = captureLastImage();
+                            resultListener.onBitmap(decodeBytes(newByteData), bitmap);
                         } else {
                             resultListener.onData(decodeBytes(newByteData));
                         }
@@ -228,8 +228,8 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
                 if (resultListener != null) {
                     if (null != resultListener) {
                         if (ScanConfig.isExtScanner && ScanConfig.isReady() && resultListener instanceof BitmapResultListener) {
-                            Bitmap localBitmap = captureLastImage();
-                            resultListener.onBitmap(decodeBytes(newBytes), localBitmap);
+                            Bitmap bitmap = captureLastImage();
+                            resultListener.onBitmap(decodeBytes(newBytes), bitmap);
                         } else {
                             this.resultListener.onData(decodeBytes(newBytes));
                         }
@@ -237,7 +237,7 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
                     if (ScanConfig.scanEnabled && this.opened) {
                         try {
                             Thread.sleep(ScanConfig.scanInterval);
-                        } catch (InterruptedException localInterruptedException2) {
+                        } catch (InterruptedException e) {
                         }
                         startDecode();
                     }
@@ -253,13 +253,13 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
     }
 
     @Override
-    public void c(int result, int length, int arg2, byte[] bytes, BarCodeReader localBarCodeReader) {
+    public void c(int format, int width, int height, byte[] bytes, BarCodeReader barCodeReader) {
         // The decoded bitmap is discarded.
         BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     @Override
-    public void d(int result, int length, byte[] bytes, BarCodeReader localBarCodeReader) {
+    public void d(int event, int info, byte[] bytes, BarCodeReader barCodeReader) {
     }
 
     /**
@@ -285,8 +285,8 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
         }
 
         saveLastImage();
-        String localFile = ScanConfig.TEMP_DIR + "temp2.jpg";
-        return BitmapDecoder.decodeFile(new File(localFile), 200, 200);
+        String path = ScanConfig.TEMP_DIR + "temp2.jpg";
+        return BitmapDecoder.decodeFile(new File(path), 200, 200);
     }
 
     /**
@@ -315,8 +315,8 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
             reader.q(this);
             setParam(0x2fd, 0);
             setParam(0x389, 1);
-       } catch (Exception localException) {
-            Log.e("MotoSE4500Device", "open excp:" + localException);
+       } catch (Exception e) {
+            Log.e("MotoSE4500Device", "open excp:" + e);
             // close() clears opened, so this path returns false.
             close();
          }
@@ -326,38 +326,38 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
     public void saveLastImage() {
         try {
             // Creates the directory if needed and overwrites temp2.jpg each time.
-            byte[] arrayOfByte = reader.getLastDecImage();
-            File localFile1 = new File(ScanConfig.TEMP_DIR);
-            if (!localFile1.exists()) {
-                localFile1.mkdirs();
+            byte[] image = reader.getLastDecImage();
+            File dir = new File(ScanConfig.TEMP_DIR);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
 
-            File localFile2 = new File(ScanConfig.TEMP_DIR, "temp2.jpg");
-            FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
+            File file = new File(ScanConfig.TEMP_DIR, "temp2.jpg");
+            FileOutputStream out = new FileOutputStream(file);
             try {
-                localFileOutputStream.write(arrayOfByte);
-            } catch (Exception localException2) {
-                localException2.printStackTrace();
+                out.write(image);
+            } catch (Exception e) {
+                e.printStackTrace();
                 return;
             } finally {
-                if (localFileOutputStream != null) {
+                if (out != null) {
                     try {
-                        localFileOutputStream.close();
-                    } catch (IOException localIOException3) {
-                        localIOException3.printStackTrace();
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
-        } catch (Exception localException1) {
-            localException1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     /**
      * The listener must be a BitmapResultListener or the cast throws. Null is accepted.
      */
-    public void setResultListener(ScanDevice.ResultListener paramResultListener) {
-        this.resultListener = ((BitmapResultListener) paramResultListener);
+    public void setResultListener(ScanDevice.ResultListener listener) {
+        this.resultListener = ((BitmapResultListener) listener);
     }
 
     public void startDecode() {
@@ -382,8 +382,8 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
             state = STATE_SCANNING;
             decoding = true;
             reader.startDecode();
-        } catch (Exception localException) {
-            Log.e("MotoSE4500Device", "excp:" + localException);
+        } catch (Exception e) {
+            Log.e("MotoSE4500Device", "excp:" + e);
         }
     }
 
