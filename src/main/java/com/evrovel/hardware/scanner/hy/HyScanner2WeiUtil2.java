@@ -42,7 +42,7 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 
 		private void playBeep() {
 				if (this.beeper != null) {
-						this.beeper.startTone(43);
+						this.beeper.startTone(ToneGenerator.TONE_CDMA_NETWORK_CALLWAITING);
 				}
 		}
 
@@ -50,9 +50,9 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 				System.loadLibrary("IAL");
 				System.loadLibrary("SDL");
 				int sdk = Build.VERSION.SDK_INT;
-				if (sdk >= 19) {
+				if (sdk >= Build.VERSION_CODES.KITKAT) {
 						System.loadLibrary("barcodereader44");
-				} else if (sdk >= 18) {
+				} else if (sdk >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 						System.loadLibrary("barcodereader43");
 				} else {
 						System.loadLibrary("barcodereader");
@@ -384,7 +384,7 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 				}
 				pendingAction = 0;
 				try {
-						if (Build.VERSION.SDK_INT >= 18) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 								reader = BarCodeReader.o(context.getApplicationContext());
 						} else {
 								reader = BarCodeReader.m(1);

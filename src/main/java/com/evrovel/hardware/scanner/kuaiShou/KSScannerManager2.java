@@ -43,7 +43,7 @@ public class KSScannerManager2 {
     }
 
     public static boolean isServiceRunning(Context context, final String className) {
-        final ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         final ArrayList<ActivityManager.RunningServiceInfo> services = (ArrayList<ActivityManager.RunningServiceInfo>)activityManager.getRunningServices(Integer.MAX_VALUE);
         for (int i = 0; i < services.size(); ++i) {
             if (services.get(i).service.getClassName().toString().equals(className)) {

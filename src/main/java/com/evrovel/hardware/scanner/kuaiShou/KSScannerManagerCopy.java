@@ -167,7 +167,7 @@ public class KSScannerManagerCopy {
     public void acquireWakeLock() {
         if (wakeLock == null) {
             PowerManager powerManager = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
-            wakeLock = powerManager.newWakeLock(0x0000001a | PowerManager.ON_AFTER_RELEASE
+            wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE
                     , "PostLocationService");
             if (wakeLock != null) {
                 wakeLock.acquire();

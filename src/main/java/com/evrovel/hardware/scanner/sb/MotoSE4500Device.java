@@ -301,7 +301,7 @@ public class MotoSE4500Device implements BarCodeReader.b_2 , BarCodeReader.h {
         opened = true;
         try {
             int numberOfCameras = Camera.getNumberOfCameras();
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 reader = BarCodeReader.n(numberOfCameras, context);
             } else {
                 reader = BarCodeReader.m(numberOfCameras);
