@@ -313,8 +313,8 @@ public class HyScanner2WeiUtil2 implements BarCodeReader.b_2, BarCodeReader.f, B
 		}
 
 		@Override
-		public void d(int eventType, int event, byte[] imageData, BarCodeReader barCodeReader) {
-				switch (eventType) {
+		public void d(int event, int info, byte[] data, BarCodeReader barCodeReader) {
+				switch (event) {
 						case 6:
 								motionCount++;
 								showStatus("Motion Detect Event (#" + motionCount + ")");
